@@ -1,0 +1,18 @@
+package com.milavia.yiqiwan.gps.common.di.module;
+
+import com.milavia.yiqiwan.gps.common.model.CommonService;
+import com.milavia.yiqiwan.gps.common.model.ServiceApi;
+
+import retrofit2.Retrofit;
+
+public class ServiceModule {
+
+    /**
+     * builds the CommonService over a Retrofit proxy of ServiceApi; each call makes a new service
+     */
+    public CommonService provideCommonRetrofit(Retrofit retrofit) {
+        ServiceApi api = retrofit.create(ServiceApi.class);
+        CommonService service = new CommonService(api);
+        return service;
+    }
+}

@@ -1,0 +1,7 @@
+package com.milavia.yiqiwan.gps.common.presenter.contract;
+
+/**
+ * marker interface implemented by CommonPresenter; it declares no methods
+ */
+public interface CommonView {
+}

@@ -1,0 +1,88 @@
+package com.milavia.yiqiwan.gps.start.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.milavia.yiqiwan.gps.mvp.presenter.SplashPresenter;
+import com.milavia.yiqiwan.gps.start.widget.AgreementDialog;
+import com.lib.core.base.BaseActivityInjector;
+import com.lib.core.base.BaseActivityPresenterInjector;
+import com.lib.core.dialog.LoadingProgressDialog;
+
+import d.e.a.b_2;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills a SplashActivity. It covers the four base fields, the SplashPresenter, and the activity's
+ * own agreementDialog field.
+ */
+public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
+  private final Provider<b_2> rxPermissions;
+
+  private final Provider<Activity> activity;
+
+  private final Provider<Context> context;
+
+  private final Provider<LoadingProgressDialog> progressDialog;
+
+  private final Provider<SplashPresenter> presenter;
+
+  private final Provider<AgreementDialog> agreementDialog;
+
+  /**
+   * Only stores the six providers. No dialog or presenter is built here.
+   */
+  public SplashActivityMembersInjector(
+      Provider<b_2> rxPermissionsProvider,
+      Provider<Activity> activityProvider,
+      Provider<Context> contextProvider,
+      Provider<LoadingProgressDialog> progressDialogProvider,
+      Provider<SplashPresenter> presenterProvider,
+      Provider<AgreementDialog> agreementDialogProvider) {
+    this.rxPermissions = rxPermissionsProvider;
+    this.activity = activityProvider;
+    this.context = contextProvider;
+    this.progressDialog = progressDialogProvider;
+    this.presenter = presenterProvider;
+    this.agreementDialog = agreementDialogProvider;
+  }
+
+  /**
+   * Static factory that takes the same arguments, in the same order, as the constructor.
+   */
+  public static MembersInjector<SplashActivity> create(
+      Provider<b_2> rxPermissionsProvider,
+      Provider<Activity> activityProvider,
+      Provider<Context> contextProvider,
+      Provider<LoadingProgressDialog> progressDialogProvider,
+      Provider<SplashPresenter> presenterProvider,
+      Provider<AgreementDialog> agreementDialogProvider) {
+    return new SplashActivityMembersInjector(
+        rxPermissionsProvider,
+        activityProvider,
+        contextProvider,
+        progressDialogProvider,
+        presenterProvider,
+        agreementDialogProvider);
+  }
+
+  @Override
+  public void injectMembers(SplashActivity instance) {
+    // Fails fast on a null target before any field is written.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The base fields go first, then the presenter, then the activity's own field.
+    BaseActivityInjector.injectMRxPermissions(instance, rxPermissions);
+    BaseActivityInjector.injectMActivity(instance, activity);
+    BaseActivityInjector.injectMContext(instance, context);
+    BaseActivityInjector.injectProgressDialog(instance, progressDialog);
+    BaseActivityPresenterInjector.injectMPresenter(instance, presenter);
+    // Unlike the lines above, this calls get() here. The dialog is obtained during injection, and
+    // the field holds the object, not the provider.
+    instance.agreementDialog = agreementDialog.get();
+  }
+}

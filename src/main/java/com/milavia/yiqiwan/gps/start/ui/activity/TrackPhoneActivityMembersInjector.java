@@ -1,0 +1,80 @@
+package com.milavia.yiqiwan.gps.start.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.milavia.yiqiwan.gps.mvp.presenter.TrackPhonePresenter;
+import com.lib.core.base.BaseActivityInjector;
+import com.lib.core.base.BaseActivityPresenterInjector;
+import com.lib.core.dialog.LoadingProgressDialog;
+
+import d.e.a.b_2;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the four base-activity fields of a TrackPhoneActivity and also its TrackPhonePresenter.
+ * Only providers are held until injection.
+ */
+public final class TrackPhoneActivityMembersInjector implements MembersInjector<TrackPhoneActivity> {
+  private final Provider<b_2> rxPermissions;
+
+  private final Provider<Activity> activity;
+
+  private final Provider<Context> context;
+
+  private final Provider<LoadingProgressDialog> progressDialog;
+
+  private final Provider<TrackPhonePresenter> presenter;
+
+  /**
+   * Only stores the five providers and calls none of them.
+   */
+  public TrackPhoneActivityMembersInjector(
+      Provider<b_2> rxPermissionsProvider,
+      Provider<Activity> activityProvider,
+      Provider<Context> contextProvider,
+      Provider<LoadingProgressDialog> progressDialogProvider,
+      Provider<TrackPhonePresenter> presenterProvider) {
+    this.rxPermissions = rxPermissionsProvider;
+    this.activity = activityProvider;
+    this.context = contextProvider;
+    this.progressDialog = progressDialogProvider;
+    this.presenter = presenterProvider;
+  }
+
+  /**
+   * Static factory that takes the same arguments, in the same order, as the constructor.
+   */
+  public static MembersInjector<TrackPhoneActivity> create(
+      Provider<b_2> rxPermissionsProvider,
+      Provider<Activity> activityProvider,
+      Provider<Context> contextProvider,
+      Provider<LoadingProgressDialog> progressDialogProvider,
+      Provider<TrackPhonePresenter> presenterProvider) {
+    return new TrackPhoneActivityMembersInjector(
+        rxPermissionsProvider,
+        activityProvider,
+        contextProvider,
+        progressDialogProvider,
+        presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(TrackPhoneActivity instance) {
+    // Fails fast on a null target before any field is written.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The base-activity fields are set first, each from its provider passed through unchanged.
+    BaseActivityInjector.injectMRxPermissions(instance, rxPermissions);
+    BaseActivityInjector.injectMActivity(instance, activity);
+    BaseActivityInjector.injectMContext(instance, context);
+    BaseActivityInjector.injectProgressDialog(instance, progressDialog);
+    // The presenter goes in last, through the separate presenter helper rather than
+    // BaseActivityInjector.
+    BaseActivityPresenterInjector.injectMPresenter(instance, presenter);
+  }
+}

@@ -1,0 +1,29 @@
+package com.milavia.yiqiwan.gps.startup.di;
+
+import com.milavia.yiqiwan.gps.start.widget.ChoosePayDialog;
+
+import dagger.internal.b_2;
+import dagger.internal.c_2;
+
+public final class ChoosePayDialogFactory implements b_2<ChoosePayDialog> {
+  private final StartModule startModule;
+
+  public ChoosePayDialogFactory(StartModule startModule) {
+    this.startModule = startModule;
+  }
+
+  /**
+   * Calls the module on every get, so each call yields a new ChoosePayDialog. The message states
+   * that the provide method must not return null.
+   */
+  @Override
+  public ChoosePayDialog get() {
+    return c_2.checkNotNull(
+        startModule.provideChoosePayDialog(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static b_2<ChoosePayDialog> create(StartModule startModule) {
+    return new ChoosePayDialogFactory(startModule);
+  }
+}

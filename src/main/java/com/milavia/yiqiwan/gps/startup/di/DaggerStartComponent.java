@@ -1,0 +1,387 @@
+package com.milavia.yiqiwan.gps.startup.di;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.milavia.yiqiwan.gps.startup.presenter.InvitePresenter;
+import com.milavia.yiqiwan.gps.startup.presenter.InvitePresenterFactory;
+import com.milavia.yiqiwan.gps.startup.presenter.LoginInputPhonePresenter;
+import com.milavia.yiqiwan.gps.startup.presenter.LoginPhonePresenterFactory;
+import com.milavia.yiqiwan.gps.startup.presenter.LoginPresenter;
+import com.milavia.yiqiwan.gps.startup.presenter.LoginPresenterFactory;
+import com.milavia.yiqiwan.gps.startup.presenter.LoginInputPwdPresenter;
+import com.milavia.yiqiwan.gps.startup.presenter.LoginPwdPresenterFactory;
+import com.milavia.yiqiwan.gps.startup.presenter.SplashPresenter;
+import com.milavia.yiqiwan.gps.startup.presenter.StartPresenterFactory;
+import com.milavia.yiqiwan.gps.startup.presenter.TrackPhoneDetailPresenter;
+import com.milavia.yiqiwan.gps.startup.presenter.TrackPhoneDetailPresenterFactory;
+import com.milavia.yiqiwan.gps.startup.presenter.TrackPhonePresenter;
+import com.milavia.yiqiwan.gps.startup.presenter.TrackPhonePresenterFactory;
+import com.milavia.yiqiwan.gps.startup.presenter.TryPayPresenter;
+import com.milavia.yiqiwan.gps.startup.presenter.TryPayPresenterFactory;
+import com.milavia.yiqiwan.gps.startup.presenter.TryPayShortPresenter;
+import com.milavia.yiqiwan.gps.startup.presenter.TryPayShortPresenterFactory;
+import com.milavia.yiqiwan.gps.start.ui.activity.CountryActivity;
+import com.milavia.yiqiwan.gps.start.ui.activity.CountryActivityMembersInjector;
+import com.milavia.yiqiwan.gps.start.ui.activity.Guide1Activity;
+import com.milavia.yiqiwan.gps.start.ui.activity.Guide1ActivityMembersInjector;
+import com.milavia.yiqiwan.gps.start.ui.activity.Guide2Activity;
+import com.milavia.yiqiwan.gps.start.ui.activity.Guide2ActivityMembersInjector;
+import com.milavia.yiqiwan.gps.start.ui.activity.Guide3Activity;
+import com.milavia.yiqiwan.gps.start.ui.activity.Guide3ActivityMembersInjector;
+import com.milavia.yiqiwan.gps.start.ui.activity.Guide4Activity;
+import com.milavia.yiqiwan.gps.start.ui.activity.Guide4ActivityMembersInjector;
+import com.milavia.yiqiwan.gps.start.ui.activity.InviteActivity;
+import com.milavia.yiqiwan.gps.start.ui.activity.InviteActivityMembersInjector;
+import com.milavia.yiqiwan.gps.start.ui.activity.LoginActivity;
+import com.milavia.yiqiwan.gps.start.ui.activity.LoginActivityMembersInjector;
+import com.milavia.yiqiwan.gps.start.ui.activity.LoginInputPhoneActivity;
+import com.milavia.yiqiwan.gps.start.ui.activity.LoginInputPhoneActivityMembersInjector;
+import com.milavia.yiqiwan.gps.start.ui.activity.LoginInputPwdActivity;
+import com.milavia.yiqiwan.gps.start.ui.activity.LoginInputPwdActivityMembersInjector;
+import com.milavia.yiqiwan.gps.start.ui.activity.SplashActivity;
+import com.milavia.yiqiwan.gps.start.ui.activity.SplashActivityMembersInjector;
+import com.milavia.yiqiwan.gps.start.ui.activity.TrackPhoneActivity;
+import com.milavia.yiqiwan.gps.start.ui.activity.TrackPhoneActivityMembersInjector;
+import com.milavia.yiqiwan.gps.start.ui.activity.TrackPhoneDetailActivity;
+import com.milavia.yiqiwan.gps.start.ui.activity.TrackPhoneDetailActivityMembersInjector;
+import com.milavia.yiqiwan.gps.start.ui.activity.TryPayActivity;
+import com.milavia.yiqiwan.gps.start.ui.activity.TryPayActivityMembersInjector;
+import com.milavia.yiqiwan.gps.start.ui.activity.TryPayShortActivity;
+import com.milavia.yiqiwan.gps.start.ui.activity.TryPayShortActivityInjector;
+import com.milavia.yiqiwan.gps.start.widget.AgreementDialog;
+import com.milavia.yiqiwan.gps.start.widget.ChoosePayDialog;
+import com.milavia.yiqiwan.gps.main.api.MainApi;
+import com.milavia.yiqiwan.gps.startup.api.StartApi;
+import com.lib.base.di.component.AppComponent;
+import com.lib.base.di.module.ActivityFactory;
+import com.lib.base.di.module.ActivityModule;
+import com.lib.base.di.module.ContextFactory;
+import com.lib.base.di.module.DialogModule;
+import com.lib.base.di.module.LoadingProgressDialogFactory;
+import com.lib.base.di.module.NavigatorFactory;
+import com.lib.core.dialog.LoadingProgressDialog;
+
+import dagger.internal.MembersInjectors;
+import dagger.internal.a_2;
+import dagger.internal.c_2;
+
+import retrofit2.Retrofit;
+
+/**
+ * Wires the start-flow activities to their dependencies. All bindings are built once in
+ * initialize. Each inject method only hands an activity to the matching members injector built
+ * there.
+ */
+public final class DaggerStartComponent implements StartComponent {
+  private f.a.a_2<Activity> activity;
+
+  private f.a.a_2<d.e.a.b_2> navigator;
+
+  private f.a.a_2<Context> context;
+
+  private f.a.a_2<LoadingProgressDialog> loadingProgressDialog;
+
+  private f.a.a_2<Retrofit> retrofitProvider;
+
+  private f.a.a_2<StartApi> startApi;
+
+  private f.a.a_2<SplashPresenter> startPresenter;
+
+  private f.a.a_2<AgreementDialog> agreementDialog;
+
+  private e.b_2<SplashActivity> splashActivityInjector;
+
+  private e.b_2<Guide1Activity> guide1ActivityInjector;
+
+  private e.b_2<Guide2Activity> guide2ActivityInjector;
+
+  private e.b_2<Guide3Activity> guide3ActivityInjector;
+
+  private e.b_2<Guide4Activity> guide4ActivityInjector;
+
+  private f.a.a_2<LoginPresenter> loginPresenter;
+
+  private e.b_2<LoginActivity> loginActivityInjector;
+
+  private f.a.a_2<MainApi> mainApi;
+
+  private f.a.a_2<LoginInputPhonePresenter> loginPhonePresenter;
+
+  private e.b_2<LoginInputPhoneActivity> loginInputPhoneInjector;
+
+  private f.a.a_2<LoginInputPwdPresenter> loginPwdPresenter;
+
+  private e.b_2<LoginInputPwdActivity> loginInputPwdInjector;
+
+  private f.a.a_2<TrackPhonePresenter> trackPhonePresenter;
+
+  private e.b_2<TrackPhoneActivity> trackPhoneInjector;
+
+  private f.a.a_2<TrackPhoneDetailPresenter> trackPhoneDetailPresenter;
+
+  private e.b_2<TrackPhoneDetailActivity> trackPhoneDetailInjector;
+
+  private f.a.a_2<InvitePresenter> invitePresenter;
+
+  private e.b_2<InviteActivity> inviteActivityInjector;
+
+  private e.b_2<CountryActivity> countryActivityInjector;
+
+  private f.a.a_2<TryPayPresenter> tryPayPresenter;
+
+  private f.a.a_2<ChoosePayDialog> choosePayDialog;
+
+  private e.b_2<TryPayActivity> tryPayActivityInjector;
+
+  private f.a.a_2<TryPayShortPresenter> tryPayShortPresenter;
+
+  private e.b_2<TryPayShortActivity> tryPayShortActivityInjector;
+
+  /**
+   * Only Builder.build calls this, after it has rejected any unset module or component.
+   */
+  private DaggerStartComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters here. Each create call reads the field values as they stand at that moment, so a
+   * field must be assigned before any line that passes it on. For example, moving the
+   * retrofitProvider line below startApi would hand a null provider to StartApiFactory.
+   */
+  private void initialize(final Builder builder) {
+    // activity, navigator and context come from uiModule. navigator also takes the activity
+    // provider, so these two lines must stay in this order.
+    this.activity = a_2.provider(ActivityFactory.create(builder.uiModule));
+    this.navigator = a_2.provider(NavigatorFactory.create(builder.uiModule, activity));
+    this.context = a_2.provider(ContextFactory.create(builder.uiModule));
+    // Unlike its neighbours, this factory is used without the a_2.provider wrapper. The presenter
+    // factories below are used the same way.
+    this.loadingProgressDialog = LoadingProgressDialogFactory.create(builder.dialogModule);
+    // Both startApi and mainApi read Retrofit through this one provider, which asks the app
+    // component on every call.
+    this.retrofitProvider = new RetrofitProvider(builder.appComponent);
+    this.startApi = a_2.provider(StartApiFactory.create(builder.startModule, retrofitProvider));
+    // Presenters get a no-op members injector, so only their constructor arguments are supplied.
+    this.startPresenter = StartPresenterFactory.create(MembersInjectors.noOp(), startApi);
+    this.agreementDialog =
+        a_2.provider(AgreementDialogFactory.create(builder.startModule));
+    this.splashActivityInjector =
+        SplashActivityMembersInjector.create(
+            navigator, activity, context, loadingProgressDialog, startPresenter, agreementDialog);
+    this.guide1ActivityInjector =
+        Guide1ActivityMembersInjector.create(
+            navigator, activity, context, loadingProgressDialog);
+    this.guide2ActivityInjector =
+        Guide2ActivityMembersInjector.create(
+            navigator, activity, context, loadingProgressDialog);
+    this.guide3ActivityInjector =
+        Guide3ActivityMembersInjector.create(
+            navigator, activity, context, loadingProgressDialog);
+    this.guide4ActivityInjector =
+        Guide4ActivityMembersInjector.create(
+            navigator, activity, context, loadingProgressDialog);
+    this.mainApi = a_2.provider(MainApiFactory.create(builder.startModule, retrofitProvider));
+    // LoginPresenter is the only presenter that also takes the activity. It and loginPwdPresenter
+    // need mainApi, so mainApi is assigned above them.
+    this.loginPresenter = LoginPresenterFactory.create(MembersInjectors.noOp(), activity, startApi, mainApi);
+    this.loginActivityInjector =
+        LoginActivityMembersInjector.create(
+            navigator, activity, context, loadingProgressDialog, loginPresenter);
+    this.loginPhonePresenter = LoginPhonePresenterFactory.create(MembersInjectors.noOp(), startApi);
+    this.loginInputPhoneInjector =
+        LoginInputPhoneActivityMembersInjector.create(
+            navigator, activity, context, loadingProgressDialog, loginPhonePresenter);
+    this.loginPwdPresenter = LoginPwdPresenterFactory.create(MembersInjectors.noOp(), startApi, mainApi);
+    this.loginInputPwdInjector =
+        LoginInputPwdActivityMembersInjector.create(
+            navigator, activity, context, loadingProgressDialog, loginPwdPresenter);
+    this.trackPhonePresenter = TrackPhonePresenterFactory.create(MembersInjectors.noOp(), startApi);
+    this.trackPhoneInjector =
+        TrackPhoneActivityMembersInjector.create(
+            navigator, activity, context, loadingProgressDialog, trackPhonePresenter);
+    this.trackPhoneDetailPresenter = TrackPhoneDetailPresenterFactory.create(MembersInjectors.noOp(), startApi);
+    this.trackPhoneDetailInjector =
+        TrackPhoneDetailActivityMembersInjector.create(
+            navigator, activity, context, loadingProgressDialog, trackPhoneDetailPresenter);
+    this.invitePresenter = InvitePresenterFactory.create(MembersInjectors.noOp(), startApi);
+    this.inviteActivityInjector =
+        InviteActivityMembersInjector.create(
+            navigator, activity, context, loadingProgressDialog, invitePresenter);
+    // CountryActivity and the four guide screens receive only the four shared bindings and no
+    // presenter.
+    this.countryActivityInjector =
+        CountryActivityMembersInjector.create(
+            navigator, activity, context, loadingProgressDialog);
+    this.tryPayPresenter = TryPayPresenterFactory.create(MembersInjectors.noOp(), startApi);
+    // The same choosePayDialog provider feeds both TryPayActivity and TryPayShortActivity.
+    this.choosePayDialog =
+        a_2.provider(ChoosePayDialogFactory.create(builder.startModule));
+    this.tryPayActivityInjector =
+        TryPayActivityMembersInjector.create(
+            navigator, activity, context, loadingProgressDialog, tryPayPresenter, choosePayDialog);
+    this.tryPayShortPresenter = TryPayShortPresenterFactory.create(MembersInjectors.noOp(), startApi);
+    this.tryPayShortActivityInjector =
+        TryPayShortActivityInjector.create(
+            navigator,
+            activity,
+            context,
+            loadingProgressDialog,
+            tryPayShortPresenter,
+            choosePayDialog);
+  }
+
+  /**
+   * Each inject method below forwards to the injector for the same activity type. The overload is
+   * chosen by the argument's static type.
+   */
+  @Override
+  public void inject(CountryActivity activity) {
+    countryActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(Guide1Activity activity) {
+    guide1ActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(Guide2Activity activity) {
+    guide2ActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(Guide3Activity activity) {
+    guide3ActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(Guide4Activity activity) {
+    guide4ActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(InviteActivity activity) {
+    inviteActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(LoginActivity activity) {
+    loginActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(LoginInputPhoneActivity activity) {
+    loginInputPhoneInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(LoginInputPwdActivity activity) {
+    loginInputPwdInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(SplashActivity activity) {
+    splashActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(TrackPhoneActivity activity) {
+    trackPhoneInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(TrackPhoneDetailActivity activity) {
+    trackPhoneDetailInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(TryPayActivity activity) {
+    tryPayActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(TryPayShortActivity activity) {
+    tryPayShortActivityInjector.injectMembers(activity);
+  }
+
+  public static final class Builder {
+    private ActivityModule uiModule;
+
+    private DialogModule dialogModule;
+
+    private StartModule startModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * All four dependencies are required. The checks run in this order, so only the first missing
+     * one is named in the IllegalStateException. With nothing set, the message names
+     * ActivityModule.
+     */
+    public StartComponent build() {
+      if (uiModule == null) {
+        throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+      }
+      if (dialogModule == null) {
+        throw new IllegalStateException(DialogModule.class.getCanonicalName() + " must be set");
+      }
+      if (startModule == null) {
+        throw new IllegalStateException(StartModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerStartComponent(this);
+    }
+
+    /**
+     * Setters return the builder for chaining. Calling one twice keeps the last value.
+     */
+    public Builder uiModule(ActivityModule uiModule) {
+      this.uiModule = c_2.checkNotNull(uiModule);
+      return this;
+    }
+
+    public Builder dialogModule(DialogModule dialogModule) {
+      this.dialogModule = c_2.checkNotNull(dialogModule);
+      return this;
+    }
+
+    public Builder startModule(StartModule startModule) {
+      this.startModule = c_2.checkNotNull(startModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = c_2.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  // Supplies the main Retrofit instance exposed by the app component.
+  private static class RetrofitProvider implements f.a.a_2<Retrofit> {
+    private final AppComponent appComponent;
+
+    RetrofitProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    /**
+     * Delegates to the app component on every call. The message passed states that getMainRetrofit
+     * must not return null.
+     */
+    @Override
+    public Retrofit get() {
+      return c_2.checkNotNull(
+          appComponent.getMainRetrofit(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}
