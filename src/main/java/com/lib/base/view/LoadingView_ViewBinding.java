@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lib.base.R;
+import com.milavia.yiqiwan.gps.R;
 
 public class LoadingView_ViewBinding implements Unbinder {
   private LoadingView target;

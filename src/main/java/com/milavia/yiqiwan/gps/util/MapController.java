@@ -118,7 +118,7 @@ public class MapController implements
         if (url.startsWith("http")) {
             RequestOptions.errorOf(R.drawable.ic_head_default)
                     .placeholder(R.drawable.ic_head_default)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(ContextUtils.getContext())
                     .load(url)
                     .into(new SimpleTarget<Drawable>() {

@@ -141,7 +141,7 @@ public class MapUtils {
         if (url.startsWith("http")) {
             final RequestOptions options = RequestOptions.errorOf(R.drawable.ic_head_default)
                     .placeholder(R.drawable.ic_head_default);
-            options.diskCacheStrategy(DiskCacheStrategy.a);
+            options.diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(ContextUtils.getContext())
                     .load(url)
                     .apply(options)

@@ -2,10 +2,10 @@ package com.milavia.yiqiwan.gps.startup.di;
 
 import com.milavia.yiqiwan.gps.start.widget.AgreementDialog;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AgreementDialogFactory implements b_2<AgreementDialog> {
+public final class AgreementDialogFactory implements Factory<AgreementDialog> {
   private final StartModule startModule;
 
   public AgreementDialogFactory(StartModule startModule) {
@@ -18,12 +18,12 @@ public final class AgreementDialogFactory implements b_2<AgreementDialog> {
    */
   @Override
   public AgreementDialog get() {
-    return c_2.checkNotNull(
+    return Preconditions.checkNotNull(
         startModule.provideAgreementDialog(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<AgreementDialog> create(StartModule startModule) {
+  public static Factory<AgreementDialog> create(StartModule startModule) {
     return new AgreementDialogFactory(startModule);
   }
 }

@@ -2,10 +2,10 @@ package com.milavia.yiqiwan.gps.startup.di;
 
 import com.milavia.yiqiwan.gps.start.widget.ChoosePayDialog;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ChoosePayDialogFactory implements b_2<ChoosePayDialog> {
+public final class ChoosePayDialogFactory implements Factory<ChoosePayDialog> {
   private final StartModule startModule;
 
   public ChoosePayDialogFactory(StartModule startModule) {
@@ -18,12 +18,12 @@ public final class ChoosePayDialogFactory implements b_2<ChoosePayDialog> {
    */
   @Override
   public ChoosePayDialog get() {
-    return c_2.checkNotNull(
+    return Preconditions.checkNotNull(
         startModule.provideChoosePayDialog(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<ChoosePayDialog> create(StartModule startModule) {
+  public static Factory<ChoosePayDialog> create(StartModule startModule) {
     return new ChoosePayDialogFactory(startModule);
   }
 }

@@ -63,8 +63,8 @@ import com.lib.base.di.module.NavigatorFactory;
 import com.lib.core.dialog.LoadingProgressDialog;
 
 import dagger.internal.MembersInjectors;
-import dagger.internal.a_2;
-import dagger.internal.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -74,69 +74,69 @@ import retrofit2.Retrofit;
  * there.
  */
 public final class DaggerStartComponent implements StartComponent {
-  private f.a.a_2<Activity> activity;
+  private javax.inject.Provider<Activity> activity;
 
-  private f.a.a_2<d.e.a.b_2> navigator;
+  private javax.inject.Provider<com.tbruyelle.rxpermissions2.RxPermissions> navigator;
 
-  private f.a.a_2<Context> context;
+  private javax.inject.Provider<Context> context;
 
-  private f.a.a_2<LoadingProgressDialog> loadingProgressDialog;
+  private javax.inject.Provider<LoadingProgressDialog> loadingProgressDialog;
 
-  private f.a.a_2<Retrofit> retrofitProvider;
+  private javax.inject.Provider<Retrofit> retrofitProvider;
 
-  private f.a.a_2<StartApi> startApi;
+  private javax.inject.Provider<StartApi> startApi;
 
-  private f.a.a_2<SplashPresenter> startPresenter;
+  private javax.inject.Provider<SplashPresenter> startPresenter;
 
-  private f.a.a_2<AgreementDialog> agreementDialog;
+  private javax.inject.Provider<AgreementDialog> agreementDialog;
 
-  private e.b_2<SplashActivity> splashActivityInjector;
+  private dagger.MembersInjector<SplashActivity> splashActivityInjector;
 
-  private e.b_2<Guide1Activity> guide1ActivityInjector;
+  private dagger.MembersInjector<Guide1Activity> guide1ActivityInjector;
 
-  private e.b_2<Guide2Activity> guide2ActivityInjector;
+  private dagger.MembersInjector<Guide2Activity> guide2ActivityInjector;
 
-  private e.b_2<Guide3Activity> guide3ActivityInjector;
+  private dagger.MembersInjector<Guide3Activity> guide3ActivityInjector;
 
-  private e.b_2<Guide4Activity> guide4ActivityInjector;
+  private dagger.MembersInjector<Guide4Activity> guide4ActivityInjector;
 
-  private f.a.a_2<LoginPresenter> loginPresenter;
+  private javax.inject.Provider<LoginPresenter> loginPresenter;
 
-  private e.b_2<LoginActivity> loginActivityInjector;
+  private dagger.MembersInjector<LoginActivity> loginActivityInjector;
 
-  private f.a.a_2<MainApi> mainApi;
+  private javax.inject.Provider<MainApi> mainApi;
 
-  private f.a.a_2<LoginInputPhonePresenter> loginPhonePresenter;
+  private javax.inject.Provider<LoginInputPhonePresenter> loginPhonePresenter;
 
-  private e.b_2<LoginInputPhoneActivity> loginInputPhoneInjector;
+  private dagger.MembersInjector<LoginInputPhoneActivity> loginInputPhoneInjector;
 
-  private f.a.a_2<LoginInputPwdPresenter> loginPwdPresenter;
+  private javax.inject.Provider<LoginInputPwdPresenter> loginPwdPresenter;
 
-  private e.b_2<LoginInputPwdActivity> loginInputPwdInjector;
+  private dagger.MembersInjector<LoginInputPwdActivity> loginInputPwdInjector;
 
-  private f.a.a_2<TrackPhonePresenter> trackPhonePresenter;
+  private javax.inject.Provider<TrackPhonePresenter> trackPhonePresenter;
 
-  private e.b_2<TrackPhoneActivity> trackPhoneInjector;
+  private dagger.MembersInjector<TrackPhoneActivity> trackPhoneInjector;
 
-  private f.a.a_2<TrackPhoneDetailPresenter> trackPhoneDetailPresenter;
+  private javax.inject.Provider<TrackPhoneDetailPresenter> trackPhoneDetailPresenter;
 
-  private e.b_2<TrackPhoneDetailActivity> trackPhoneDetailInjector;
+  private dagger.MembersInjector<TrackPhoneDetailActivity> trackPhoneDetailInjector;
 
-  private f.a.a_2<InvitePresenter> invitePresenter;
+  private javax.inject.Provider<InvitePresenter> invitePresenter;
 
-  private e.b_2<InviteActivity> inviteActivityInjector;
+  private dagger.MembersInjector<InviteActivity> inviteActivityInjector;
 
-  private e.b_2<CountryActivity> countryActivityInjector;
+  private dagger.MembersInjector<CountryActivity> countryActivityInjector;
 
-  private f.a.a_2<TryPayPresenter> tryPayPresenter;
+  private javax.inject.Provider<TryPayPresenter> tryPayPresenter;
 
-  private f.a.a_2<ChoosePayDialog> choosePayDialog;
+  private javax.inject.Provider<ChoosePayDialog> choosePayDialog;
 
-  private e.b_2<TryPayActivity> tryPayActivityInjector;
+  private dagger.MembersInjector<TryPayActivity> tryPayActivityInjector;
 
-  private f.a.a_2<TryPayShortPresenter> tryPayShortPresenter;
+  private javax.inject.Provider<TryPayShortPresenter> tryPayShortPresenter;
 
-  private e.b_2<TryPayShortActivity> tryPayShortActivityInjector;
+  private dagger.MembersInjector<TryPayShortActivity> tryPayShortActivityInjector;
 
   /**
    * Only Builder.build calls this, after it has rejected any unset module or component.
@@ -157,20 +157,20 @@ public final class DaggerStartComponent implements StartComponent {
   private void initialize(final Builder builder) {
     // activity, navigator and context come from uiModule. navigator also takes the activity
     // provider, so these two lines must stay in this order.
-    this.activity = a_2.provider(ActivityFactory.create(builder.uiModule));
-    this.navigator = a_2.provider(NavigatorFactory.create(builder.uiModule, activity));
-    this.context = a_2.provider(ContextFactory.create(builder.uiModule));
-    // Unlike its neighbours, this factory is used without the a_2.provider wrapper. The presenter
+    this.activity = DoubleCheck.provider(ActivityFactory.create(builder.uiModule));
+    this.navigator = DoubleCheck.provider(NavigatorFactory.create(builder.uiModule, activity));
+    this.context = DoubleCheck.provider(ContextFactory.create(builder.uiModule));
+    // Unlike its neighbours, this factory is used without the DoubleCheck.provider wrapper. The presenter
     // factories below are used the same way.
     this.loadingProgressDialog = LoadingProgressDialogFactory.create(builder.dialogModule);
     // Both startApi and mainApi read Retrofit through this one provider, which asks the app
     // component on every call.
     this.retrofitProvider = new RetrofitProvider(builder.appComponent);
-    this.startApi = a_2.provider(StartApiFactory.create(builder.startModule, retrofitProvider));
+    this.startApi = DoubleCheck.provider(StartApiFactory.create(builder.startModule, retrofitProvider));
     // Presenters get a no-op members injector, so only their constructor arguments are supplied.
     this.startPresenter = StartPresenterFactory.create(MembersInjectors.noOp(), startApi);
     this.agreementDialog =
-        a_2.provider(AgreementDialogFactory.create(builder.startModule));
+        DoubleCheck.provider(AgreementDialogFactory.create(builder.startModule));
     this.splashActivityInjector =
         SplashActivityMembersInjector.create(
             navigator, activity, context, loadingProgressDialog, startPresenter, agreementDialog);
@@ -186,7 +186,7 @@ public final class DaggerStartComponent implements StartComponent {
     this.guide4ActivityInjector =
         Guide4ActivityMembersInjector.create(
             navigator, activity, context, loadingProgressDialog);
-    this.mainApi = a_2.provider(MainApiFactory.create(builder.startModule, retrofitProvider));
+    this.mainApi = DoubleCheck.provider(MainApiFactory.create(builder.startModule, retrofitProvider));
     // LoginPresenter is the only presenter that also takes the activity. It and loginPwdPresenter
     // need mainApi, so mainApi is assigned above them.
     this.loginPresenter = LoginPresenterFactory.create(MembersInjectors.noOp(), activity, startApi, mainApi);
@@ -221,7 +221,7 @@ public final class DaggerStartComponent implements StartComponent {
     this.tryPayPresenter = TryPayPresenterFactory.create(MembersInjectors.noOp(), startApi);
     // The same choosePayDialog provider feeds both TryPayActivity and TryPayShortActivity.
     this.choosePayDialog =
-        a_2.provider(ChoosePayDialogFactory.create(builder.startModule));
+        DoubleCheck.provider(ChoosePayDialogFactory.create(builder.startModule));
     this.tryPayActivityInjector =
         TryPayActivityMembersInjector.create(
             navigator, activity, context, loadingProgressDialog, tryPayPresenter, choosePayDialog);
@@ -346,28 +346,28 @@ public final class DaggerStartComponent implements StartComponent {
      * Setters return the builder for chaining. Calling one twice keeps the last value.
      */
     public Builder uiModule(ActivityModule uiModule) {
-      this.uiModule = c_2.checkNotNull(uiModule);
+      this.uiModule = Preconditions.checkNotNull(uiModule);
       return this;
     }
 
     public Builder dialogModule(DialogModule dialogModule) {
-      this.dialogModule = c_2.checkNotNull(dialogModule);
+      this.dialogModule = Preconditions.checkNotNull(dialogModule);
       return this;
     }
 
     public Builder startModule(StartModule startModule) {
-      this.startModule = c_2.checkNotNull(startModule);
+      this.startModule = Preconditions.checkNotNull(startModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = c_2.checkNotNull(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
   // Supplies the main Retrofit instance exposed by the app component.
-  private static class RetrofitProvider implements f.a.a_2<Retrofit> {
+  private static class RetrofitProvider implements javax.inject.Provider<Retrofit> {
     private final AppComponent appComponent;
 
     RetrofitProvider(AppComponent appComponent) {
@@ -380,7 +380,7 @@ public final class DaggerStartComponent implements StartComponent {
      */
     @Override
     public Retrofit get() {
-      return c_2.checkNotNull(
+      return Preconditions.checkNotNull(
           appComponent.getMainRetrofit(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -2,19 +2,19 @@ package com.milavia.yiqiwan.gps.startup.di;
 
 import com.milavia.yiqiwan.gps.main.api.MainApi;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class MainApiFactory implements b_2<MainApi> {
+public final class MainApiFactory implements Factory<MainApi> {
   private final StartModule startModule;
 
-  private final a_2<Retrofit> retrofit;
+  private final Provider<Retrofit> retrofit;
 
-  public MainApiFactory(StartModule startModule, a_2<Retrofit> retrofit) {
+  public MainApiFactory(StartModule startModule, Provider<Retrofit> retrofit) {
     this.startModule = startModule;
     this.retrofit = retrofit;
   }
@@ -25,12 +25,12 @@ public final class MainApiFactory implements b_2<MainApi> {
    */
   @Override
   public MainApi get() {
-    return c_2.checkNotNull(
+    return Preconditions.checkNotNull(
         startModule.provideMainRetrofit(retrofit.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<MainApi> create(StartModule startModule, a_2<Retrofit> retrofit) {
+  public static Factory<MainApi> create(StartModule startModule, Provider<Retrofit> retrofit) {
     return new MainApiFactory(startModule, retrofit);
   }
 }

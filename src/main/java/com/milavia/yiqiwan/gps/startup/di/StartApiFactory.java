@@ -2,19 +2,19 @@ package com.milavia.yiqiwan.gps.startup.di;
 
 import com.milavia.yiqiwan.gps.startup.api.StartApi;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class StartApiFactory implements b_2<StartApi> {
+public final class StartApiFactory implements Factory<StartApi> {
   private final StartModule startModule;
 
-  private final a_2<Retrofit> retrofit;
+  private final Provider<Retrofit> retrofit;
 
-  public StartApiFactory(StartModule startModule, a_2<Retrofit> retrofit) {
+  public StartApiFactory(StartModule startModule, Provider<Retrofit> retrofit) {
     this.startModule = startModule;
     this.retrofit = retrofit;
   }
@@ -25,12 +25,12 @@ public final class StartApiFactory implements b_2<StartApi> {
    */
   @Override
   public StartApi get() {
-    return c_2.checkNotNull(
+    return Preconditions.checkNotNull(
         startModule.provideStartRetorifit(retrofit.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<StartApi> create(StartModule startModule, a_2<Retrofit> retrofit) {
+  public static Factory<StartApi> create(StartModule startModule, Provider<Retrofit> retrofit) {
     return new StartApiFactory(startModule, retrofit);
   }
 }

@@ -97,7 +97,7 @@ public final class MainComponentImpl implements MainComponent {
 
   private Provider<Activity> activityProvider;
 
-  private Provider<d.e.a.b_2> mapHelperProvider;
+  private Provider<com.tbruyelle.rxpermissions2.RxPermissions> mapHelperProvider;
 
   private Provider<Context> contextProvider;
 

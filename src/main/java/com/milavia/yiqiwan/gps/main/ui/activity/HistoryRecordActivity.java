@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.milavia.yiqiwan.gps.R;
-import com.milavia.yiqiwan.gps.R2;
+import com.milavia.yiqiwan.gps.R;
 import com.milavia.yiqiwan.gps.base.OneBaseActivity;
 import com.milavia.yiqiwan.gps.home.di.component.MainComponentImpl;
 import com.milavia.yiqiwan.gps.mvp.di.module.MainModule;
@@ -36,17 +36,17 @@ import java.util.List;
 
 @Route(path = "/gps/main/history/record")
 public class HistoryRecordActivity extends OneBaseActivity<HistoryRecordPresenter> implements HistoryRecordView {
-  @BindView(R2.id.view_fill)
+  @BindView(R.id.view_fill)
   View viewFill;
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   AppCompatImageView ivBack;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   TextView tvTitle;
-  @BindView(R2.id.tv_right_func)
+  @BindView(R.id.tv_right_func)
   TextView tvRightFunc;
-  @BindView(R2.id.toolbar)
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
-  @BindView(R2.id.rv_content)
+  @BindView(R.id.rv_content)
   RecyclerView rvContent;
 
   /**
@@ -127,7 +127,7 @@ public class HistoryRecordActivity extends OneBaseActivity<HistoryRecordPresente
     }
   }
 
-  @OnClick(R2.id.iv_back)
+  @OnClick(R.id.iv_back)
   public void onViewClicked() {
     finish();
   }

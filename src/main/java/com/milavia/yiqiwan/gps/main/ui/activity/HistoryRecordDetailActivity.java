@@ -22,7 +22,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.bumptech.glide.Glide;
 import com.milavia.yiqiwan.gps.R;
-import com.milavia.yiqiwan.gps.R2;
+import com.milavia.yiqiwan.gps.R;
 import com.milavia.yiqiwan.gps.base.OneBaseActivity;
 import com.milavia.yiqiwan.gps.home.di.component.MainComponentImpl;
 import com.milavia.yiqiwan.gps.mvp.di.module.MainModule;
@@ -55,23 +55,23 @@ import java.util.Map;
 
 @Route(path = "/gps/main/history/record/detail")
 public class HistoryRecordDetailActivity extends OneBaseActivity<HistoryRecordDetailPresenter> implements HistoryRecordDetailView {
-  @BindView(R2.id.view_fill)
+  @BindView(R.id.view_fill)
   View viewFill;
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   AppCompatImageView ivBack;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   TextView tvTitle;
-  @BindView(R2.id.tv_right_func)
+  @BindView(R.id.tv_right_func)
   TextView tvRightFunc;
-  @BindView(R2.id.toolbar)
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
-  @BindView(R2.id.rv_content)
+  @BindView(R.id.rv_content)
   RecyclerView rvContent;
-  @BindView(R2.id.tv_date)
+  @BindView(R.id.tv_date)
   TextView tvDate;
-  @BindView(R2.id.ll_body)
+  @BindView(R.id.ll_body)
   LinearLayout llBody;
-  @BindView(R2.id.xlv)
+  @BindView(R.id.xlv)
   XLoadView xlv;
 
   /**
@@ -218,7 +218,7 @@ public class HistoryRecordDetailActivity extends OneBaseActivity<HistoryRecordDe
     showHistoryItems(tripMap.get(selectedDateView.getTime()));
   }
 
-  @OnClick(R2.id.iv_back)
+  @OnClick(R.id.iv_back)
   public void onViewClicked() {
     finish();
   }

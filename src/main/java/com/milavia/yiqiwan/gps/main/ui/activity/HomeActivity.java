@@ -87,7 +87,7 @@ import com.lib.widget.CircleImageView;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import net.idik.lib.slimadapter.SlimAdapter;
 import net.idik.lib.slimadapter.SlimInjector;
@@ -1126,7 +1126,7 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
     private void startLocationTimer() {
         // Despite its name, this timer only reports battery, every 120 seconds. It is bound to the
         // activity lifecycle.
-        j.interval(120, TimeUnit.SECONDS)
+        Flowable.interval(120, TimeUnit.SECONDS)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(lifecycleProvider.bindToLifecycle())
                 .subscribe(aLong -> {
@@ -1139,7 +1139,7 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
      */
     private void startGpsRefreshTimer() {
         // Refreshes group members every 30 seconds until the activity is destroyed.
-        j.interval(30, TimeUnit.SECONDS)
+        Flowable.interval(30, TimeUnit.SECONDS)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(lifecycleProvider.bindToLifecycle())
                 .subscribe(aLong -> {
@@ -1169,7 +1169,7 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
     private void startUploadTimer() {
         // The period is fixed from refreshInterval when the timer starts. The default is 30
         // seconds.
-        j.interval(refreshInterval, TimeUnit.SECONDS)
+        Flowable.interval(refreshInterval, TimeUnit.SECONDS)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(lifecycleProvider.bindToLifecycle())
                 .subscribe(aLong -> {

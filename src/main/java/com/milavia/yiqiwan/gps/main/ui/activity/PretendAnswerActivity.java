@@ -17,7 +17,7 @@ import com.lib.base.di.module.DialogModule;
 import com.lib.base.di.module.ActivityModule;
 import com.lib.core.rx.RxUtils;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,7 +57,7 @@ public class PretendAnswerActivity extends OneSimpleActivity {
         // Each emitted value is split into minutes and seconds for time_prompt, which takes them
         // in that order; 125 gives 2 and 5. The subscription is bound to the lifecycle, so tvTime
         // stops being updated once the screen goes away.
-        j.intervalRange(0, Integer.MAX_VALUE, 0, 1, TimeUnit.SECONDS).compose(RxUtils.rxSchedulerHelper()).compose(lifecycleProvider.bindToLifecycle()).subscribe(aLong -> {
+        Flowable.intervalRange(0, Integer.MAX_VALUE, 0, 1, TimeUnit.SECONDS).compose(RxUtils.rxSchedulerHelper()).compose(lifecycleProvider.bindToLifecycle()).subscribe(aLong -> {
             long min=aLong/60;
             long sec=aLong%60;
             tvTime.setText(String.format(getString(R.string.time_prompt),min,sec));

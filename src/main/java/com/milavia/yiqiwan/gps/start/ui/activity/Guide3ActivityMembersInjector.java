@@ -6,7 +6,7 @@ import android.content.Context;
 import com.lib.core.base.BaseActivityInjector;
 import com.lib.core.dialog.LoadingProgressDialog;
 
-import d.e.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import dagger.MembersInjector;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * obtained until injectMembers runs.
  */
 public final class Guide3ActivityMembersInjector implements MembersInjector<Guide3Activity> {
-  private final Provider<b_2> rxPermissions;
+  private final Provider<RxPermissions> rxPermissions;
 
   private final Provider<Activity> activity;
 
@@ -29,7 +29,7 @@ public final class Guide3ActivityMembersInjector implements MembersInjector<Guid
    * Only stores the four providers and calls none of them.
    */
   public Guide3ActivityMembersInjector(
-      Provider<b_2> rxPermissionsProvider,
+      Provider<RxPermissions> rxPermissionsProvider,
       Provider<Activity> activityProvider,
       Provider<Context> contextProvider,
       Provider<LoadingProgressDialog> progressDialogProvider) {
@@ -43,7 +43,7 @@ public final class Guide3ActivityMembersInjector implements MembersInjector<Guid
    * Static factory that takes the same arguments, in the same order, as the constructor.
    */
   public static MembersInjector<Guide3Activity> create(
-      Provider<b_2> rxPermissionsProvider,
+      Provider<RxPermissions> rxPermissionsProvider,
       Provider<Activity> activityProvider,
       Provider<Context> contextProvider,
       Provider<LoadingProgressDialog> progressDialogProvider) {

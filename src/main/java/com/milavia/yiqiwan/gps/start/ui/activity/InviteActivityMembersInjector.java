@@ -8,7 +8,7 @@ import com.lib.core.base.BaseActivityInjector;
 import com.lib.core.base.BaseActivityPresenterInjector;
 import com.lib.core.dialog.LoadingProgressDialog;
 
-import d.e.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import dagger.MembersInjector;
 
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * providers are held until injection.
  */
 public final class InviteActivityMembersInjector implements MembersInjector<InviteActivity> {
-  private final Provider<b_2> rxPermissions;
+  private final Provider<RxPermissions> rxPermissions;
 
   private final Provider<Activity> activity;
 
@@ -33,7 +33,7 @@ public final class InviteActivityMembersInjector implements MembersInjector<Invi
    * Only stores the five providers and calls none of them.
    */
   public InviteActivityMembersInjector(
-      Provider<b_2> rxPermissionsProvider,
+      Provider<RxPermissions> rxPermissionsProvider,
       Provider<Activity> activityProvider,
       Provider<Context> contextProvider,
       Provider<LoadingProgressDialog> progressDialogProvider,
@@ -49,7 +49,7 @@ public final class InviteActivityMembersInjector implements MembersInjector<Invi
    * Static factory that takes the same arguments, in the same order, as the constructor.
    */
   public static MembersInjector<InviteActivity> create(
-      Provider<b_2> rxPermissionsProvider,
+      Provider<RxPermissions> rxPermissionsProvider,
       Provider<Activity> activityProvider,
       Provider<Context> contextProvider,
       Provider<LoadingProgressDialog> progressDialogProvider,

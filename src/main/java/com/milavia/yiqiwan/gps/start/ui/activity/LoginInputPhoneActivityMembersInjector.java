@@ -8,7 +8,7 @@ import com.lib.core.base.BaseActivityInjector;
 import com.lib.core.base.BaseActivityPresenterInjector;
 import com.lib.core.dialog.LoadingProgressDialog;
 
-import d.e.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import dagger.MembersInjector;
 
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  */
 public final class LoginInputPhoneActivityMembersInjector
     implements MembersInjector<LoginInputPhoneActivity> {
-  private final Provider<b_2> rxPermissions;
+  private final Provider<RxPermissions> rxPermissions;
 
   private final Provider<Activity> activity;
 
@@ -34,7 +34,7 @@ public final class LoginInputPhoneActivityMembersInjector
    * Only stores the five providers and calls none of them.
    */
   public LoginInputPhoneActivityMembersInjector(
-      Provider<b_2> rxPermissionsProvider,
+      Provider<RxPermissions> rxPermissionsProvider,
       Provider<Activity> activityProvider,
       Provider<Context> contextProvider,
       Provider<LoadingProgressDialog> progressDialogProvider,
@@ -50,7 +50,7 @@ public final class LoginInputPhoneActivityMembersInjector
    * Static factory that takes the same arguments, in the same order, as the constructor.
    */
   public static MembersInjector<LoginInputPhoneActivity> create(
-      Provider<b_2> rxPermissionsProvider,
+      Provider<RxPermissions> rxPermissionsProvider,
       Provider<Activity> activityProvider,
       Provider<Context> contextProvider,
       Provider<LoadingProgressDialog> progressDialogProvider,

@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.milavia.yiqiwan.gps.App;
 import com.milavia.yiqiwan.gps.R;
-import com.milavia.yiqiwan.gps.R2;
+import com.milavia.yiqiwan.gps.R;
 import com.milavia.yiqiwan.gps.base.OneBaseActivity;
 import com.milavia.yiqiwan.gps.startup.di.DaggerStartComponent;
 import com.milavia.yiqiwan.gps.startup.di.StartModule;
@@ -53,21 +53,21 @@ import com.lib.push.PushAgent2;
 public class LoginInputPwdActivity extends OneBaseActivity<LoginInputPwdPresenter> implements LoginView {
 
 
-    @BindView(R2.id.view_fill)
+    @BindView(R.id.view_fill)
     View viewFill;
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     AppCompatImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R2.id.tv_tip)
+    @BindView(R.id.tv_tip)
     TextView tvTip;
-    @BindView(R2.id.et_pwd)
+    @BindView(R.id.et_pwd)
     EditText etPwd;
-    @BindView(R2.id.tv_next)
+    @BindView(R.id.tv_next)
     TextView tvNext;
-    @BindView(R2.id.tv_label)
+    @BindView(R.id.tv_label)
     TextView tvLabel;
     private LoginPhoneWrap loginPhoneWrap;
     private CommonIntentWrap<Parcelable> intentWrap;
@@ -177,7 +177,7 @@ public class LoginInputPwdActivity extends OneBaseActivity<LoginInputPwdPresente
 
     }
 
-    @OnClick({R2.id.iv_back, R2.id.tv_next})
+    @OnClick({R.id.iv_back, R.id.tv_next})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_back) {

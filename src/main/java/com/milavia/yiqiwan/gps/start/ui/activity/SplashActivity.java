@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.milavia.yiqiwan.gps.App;
-import com.milavia.yiqiwan.gps.R2;
+import com.milavia.yiqiwan.gps.R;
 import com.milavia.yiqiwan.gps.base.OneBaseActivity;
 import com.milavia.yiqiwan.gps.startup.di.DaggerStartComponent;
 import com.milavia.yiqiwan.gps.startup.di.StartModule;
@@ -59,7 +59,7 @@ import java.util.List;
 public class SplashActivity extends OneBaseActivity<SplashPresenter> implements SplashView {
 
 
-    @BindView(R2.id.iv_bg)
+    @BindView(R.id.iv_bg)
     AppCompatImageView ivBg;
 
     public AgreementDialog agreementDialog;

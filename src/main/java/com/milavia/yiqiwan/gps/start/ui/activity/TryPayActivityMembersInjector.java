@@ -9,7 +9,7 @@ import com.lib.core.base.BaseActivityInjector;
 import com.lib.core.base.BaseActivityPresenterInjector;
 import com.lib.core.dialog.LoadingProgressDialog;
 
-import d.e.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import dagger.MembersInjector;
 
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * own choosePayDialog field.
  */
 public final class TryPayActivityMembersInjector implements MembersInjector<TryPayActivity> {
-  private final Provider<b_2> rxPermissions;
+  private final Provider<RxPermissions> rxPermissions;
 
   private final Provider<Activity> activity;
 
@@ -36,7 +36,7 @@ public final class TryPayActivityMembersInjector implements MembersInjector<TryP
    * Only stores the six providers. No dialog or presenter is built here.
    */
   public TryPayActivityMembersInjector(
-      Provider<b_2> rxPermissionsProvider,
+      Provider<RxPermissions> rxPermissionsProvider,
       Provider<Activity> activityProvider,
       Provider<Context> contextProvider,
       Provider<LoadingProgressDialog> progressDialogProvider,
@@ -54,7 +54,7 @@ public final class TryPayActivityMembersInjector implements MembersInjector<TryP
    * Static factory that takes the same arguments, in the same order, as the constructor.
    */
   public static MembersInjector<TryPayActivity> create(
-      Provider<b_2> rxPermissionsProvider,
+      Provider<RxPermissions> rxPermissionsProvider,
       Provider<Activity> activityProvider,
       Provider<Context> contextProvider,
       Provider<LoadingProgressDialog> progressDialogProvider,

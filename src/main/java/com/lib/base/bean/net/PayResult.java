@@ -1,0 +1,38 @@
+package com.lib.base.bean.net;
+
+import java.util.Map;
+
+/**
+ * The map PayTask.payV2 returns. resultStatus "9000" means paid; result is the signed text to
+ * verify; memo describes the outcome.
+ */
+public class PayResult {
+
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    /**
+     * A null map, or a missing key, leaves the field null.
+     */
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+}
