@@ -4,12 +4,14 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 
 /**
  * 路由拦截器
  */
+@Interceptor(priority = 1, name = "routeInterceptor")
 public class RouteInterceptor implements IInterceptor {
 
     private String tag = RouteInterceptor.class.getSimpleName();

@@ -9,9 +9,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import com.lib.core.utils.ContextUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,10 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceHelperTest {
 
-    @Before
-    public void setUp() {
-        ContextUtils.init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void mobileNumberNeedsListedPrefixAndElevenDigits() {

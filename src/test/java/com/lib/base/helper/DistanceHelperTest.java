@@ -5,21 +5,14 @@ import static org.junit.Assert.assertEquals;
 import com.amap.api.location.DPoint;
 import com.lib.base.bean.normal.LocationInfo;
 import com.lib.base.prefs.AppPreferences;
-import com.lib.core.utils.ContextUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DistanceHelperTest {
 
-    @Before
-    public void setUp() {
-        ContextUtils.init(RuntimeEnvironment.getApplication());
-    }
 
     private static void storeLocation(double latitude, double longitude) {
         LocationInfo location = new LocationInfo();

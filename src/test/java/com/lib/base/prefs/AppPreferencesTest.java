@@ -9,21 +9,14 @@ import com.lib.base.bean.net.LoginInfo;
 import com.lib.base.bean.net.VipInfo;
 import com.lib.base.bean.normal.LocationInfo;
 import com.lib.core.constants.Envirenment;
-import com.lib.core.utils.ContextUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppPreferencesTest {
 
-    @Before
-    public void setUp() {
-        ContextUtils.init(RuntimeEnvironment.getApplication());
-    }
 
     private static void storeUser() {
         LoginInfo login = new LoginInfo();
@@ -57,6 +50,8 @@ public class AppPreferencesTest {
 
     @Test
     public void defaultsWhenNothingStored() {
+        // the app's start stored its environment
+        AppPreferences.removeEnvirenmentInfo();
         assertFalse(AppPreferences.getLoginInfo().isLogin());
         assertEquals(0, AppPreferences.getVipInfo().getIsvip());
         assertEquals(0, AppPreferences.getLocationInfo().getLatitude(), 0);

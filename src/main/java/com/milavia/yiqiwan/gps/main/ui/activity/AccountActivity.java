@@ -47,7 +47,7 @@ import java.util.Map;
 public class AccountActivity extends OneBaseActivity<AccountPresenter> implements AccountView {
 
   /**
-   * Public so the injection in initInject can assign both dialogs; both are used in initView.
+   * Public so the injection in initInjector can assign both dialogs; both are used in initView.
    */
   public ChooseDialog logoutDialog;
   public SelectHeadIconDialog headIconDialog;
@@ -135,7 +135,7 @@ public class AccountActivity extends OneBaseActivity<AccountPresenter> implement
 
 
   @Override
-  protected void initInject() {
+  protected void initInjector() {
 
     MainComponentImpl.builder()
         .appComponent(BaseApp.appComponent)

@@ -121,7 +121,7 @@ public class BatteryTipActivity extends OneBaseActivity<BatteryTipPresenter> imp
   }
 
   @Override
-  protected void initInject() {
+  protected void initInjector() {
 
     MainComponentImpl.builder()
         .appComponent(BaseApp.appComponent)

@@ -52,7 +52,7 @@ public class CustomerActivity extends OneSimpleActivity {
   }
 
   @Override
-  protected void initInject() {
+  protected void initInjector() {
 
     MainComponentImpl.builder()
         .appComponent(BaseApp.appComponent)

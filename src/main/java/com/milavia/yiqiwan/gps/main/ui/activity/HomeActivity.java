@@ -269,7 +269,7 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void initInjector() {
         MainComponentImpl.builder()
                 .appComponent(BaseApp.appComponent)
                 .uiModule(new ActivityModule(this))
@@ -649,7 +649,7 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
         if (userInfo.getUid().equals(loginInfo.getUid())) {
             // Your own row shows an address only when coarse location permission is granted.
             // Otherwise it shows a prompt that opens the app settings.
-            if (rxPerm.isGranted("android.permission.ACCESS_COARSE_LOCATION")) {
+            if (rxPermissions.isGranted("android.permission.ACCESS_COARSE_LOCATION")) {
                 showAddressOf(userInfo);
                 tvLastUpload.setVisibility(View.VISIBLE);
             } else {
@@ -1042,7 +1042,7 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
 
     //请求权限
     private void requestLocationPermission() {
-        rxPerm.request(Manifest.permission.ACCESS_COARSE_LOCATION)
+        rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .compose(lifecycleProvider.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(granted -> checkLocationPermission());
@@ -1053,7 +1053,7 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
      */
     private void checkLocationPermission() {
         //获取当前定位权限
-        boolean available = rxPerm.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean available = rxPermissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
         if (available) {//有定位权限
             tvTip.setVisibility(View.GONE);
         } else {//无定位权限

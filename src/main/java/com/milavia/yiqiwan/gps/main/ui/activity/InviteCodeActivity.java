@@ -18,7 +18,7 @@ import com.milavia.yiqiwan.gps.R;
 import com.milavia.yiqiwan.gps.base.OneBaseActivity;
 import com.milavia.yiqiwan.gps.mvp.presenter.JoinGroupPresenter;
 import com.milavia.yiqiwan.gps.mvp.presenter.contract.JoinGroupView;
-import com.milavia.yiqiwan.gps.mvp.di.component.DaggerMainComponent;
+import com.milavia.yiqiwan.gps.home.di.component.MainComponentImpl;
 import com.milavia.yiqiwan.gps.mvp.di.module.MainModule;
 import com.milavia.yiqiwan.gps.main.ui.dialog.CreateCustomGroupDialog;
 import com.milavia.yiqiwan.gps.main.ui.popup.GroupListPopupWindow;
@@ -134,7 +134,7 @@ public class InviteCodeActivity extends OneBaseActivity<JoinGroupPresenter> impl
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_invite_code;
     }
 
@@ -154,7 +154,7 @@ public class InviteCodeActivity extends OneBaseActivity<JoinGroupPresenter> impl
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         setStatusBarFillView(viewFill);
         // The join dialog takes numeric input only. The entered code goes to the presenter, and
         // success arrives in joingpSuccess.
@@ -165,7 +165,7 @@ public class InviteCodeActivity extends OneBaseActivity<JoinGroupPresenter> impl
                 .setOnDialogHandleListener(new CreateCustomGroupDialog.CreateGroupListener() {
                     @Override
                     public void onJoinClick(String code) {
-                        mPresenter.joingp(code);
+                        presenter.joingp(code);
                     }
                 });
         groupListPopup.setOnPopupWindowClickLisener(new GroupListPopupWindow.OnPopupWindowClickListener() {
@@ -193,7 +193,7 @@ public class InviteCodeActivity extends OneBaseActivity<JoinGroupPresenter> impl
 
     @Override
     protected void initInjector() {
-        DaggerMainComponent.builder().appComponent(BaseApp.appComponent)
+        MainComponentImpl.builder().appComponent(BaseApp.appComponent)
             .uiModule(new ActivityModule(this))
             .dialogModule(new DialogModule(this))
                 .mainModule(new MainModule(this))

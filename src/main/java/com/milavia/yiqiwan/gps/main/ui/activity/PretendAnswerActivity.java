@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.milavia.yiqiwan.gps.R;
 import com.milavia.yiqiwan.gps.base.OneSimpleActivity;
-import com.milavia.yiqiwan.gps.mvp.di.component.DaggerMainComponent;
+import com.milavia.yiqiwan.gps.home.di.component.MainComponentImpl;
 import com.milavia.yiqiwan.gps.mvp.di.module.MainModule;
 import com.lib.base.BaseApp;
 import com.lib.base.di.module.DialogModule;
@@ -48,7 +48,7 @@ public class PretendAnswerActivity extends OneSimpleActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_pretend_answer;
     }
 
@@ -65,13 +65,13 @@ public class PretendAnswerActivity extends OneSimpleActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         player.start();
     }
 
     @Override
     protected void initInjector() {
-        DaggerMainComponent.builder().appComponent(BaseApp.appComponent)
+        MainComponentImpl.builder().appComponent(BaseApp.appComponent)
                 .uiModule(new ActivityModule(this))
                 .dialogModule(new DialogModule(this))
                 .mainModule(new MainModule(this))

@@ -157,7 +157,7 @@ public class LoginActivity extends OneBaseActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    protected void initInject() {
+    protected void initInjector() {
         DaggerStartComponent.builder()
                 .appComponent(BaseApp.appComponent)
                 .uiModule(new ActivityModule(this))
@@ -314,7 +314,7 @@ public class LoginActivity extends OneBaseActivity<LoginPresenter> implements Lo
         AppPreferences.saveLoginInfo(loginInfo);
 
         // The VIP check is sent 1 when coarse location is granted and 0 otherwise.
-        boolean hasLocation = permissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean hasLocation = rxPermissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationIntervalBean bean = new LocationIntervalBean();
         bean.setJd(AppPreferences.getLocationInfo().getLongitude());
         bean.setWd(AppPreferences.getLocationInfo().getLatitude());

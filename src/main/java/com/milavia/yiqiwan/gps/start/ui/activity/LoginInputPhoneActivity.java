@@ -115,7 +115,7 @@ public class LoginInputPhoneActivity extends OneBaseActivity<LoginInputPhonePres
     }
 
     @Override
-    protected void initInject() {
+    protected void initInjector() {
         DaggerStartComponent.builder()
                 .appComponent(BaseApp.appComponent)
                 .uiModule(new ActivityModule(this))

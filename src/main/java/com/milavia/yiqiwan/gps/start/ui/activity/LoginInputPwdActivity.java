@@ -158,7 +158,7 @@ public class LoginInputPwdActivity extends OneBaseActivity<LoginInputPwdPresente
     }
 
     @Override
-    protected void initInject() {
+    protected void initInjector() {
         DaggerStartComponent.builder().appComponent(BaseApp.appComponent)
                 .uiModule(new ActivityModule(this)).dialogModule(new DialogModule(this))
                 .startModule(new StartModule(this)).build().inject(this);

@@ -178,7 +178,7 @@ public class SplashActivity extends OneBaseActivity<SplashPresenter> implements 
     }
 
     @Override
-    protected void initInject() {
+    protected void initInjector() {
         DaggerStartComponent.builder().appComponent(BaseApp.appComponent)
                 .uiModule(new ActivityModule(this)).dialogModule(new DialogModule(this))
                 .startModule(new StartModule(this)).build().inject(this);

@@ -1,0 +1,44 @@
+package com.lib.core.base;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.lib.core.dialog.LoadingProgressDialog;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the injected fields of ABaseSimpleActivity for the members injectors; each takes the value
+ * from its provider at once.
+ */
+public final class BaseActivityInjector {
+
+    private BaseActivityInjector() {
+    }
+
+    public static void injectMRxPermissions(ABaseSimpleActivity instance, Provider<RxPermissions> rxPermissionsProvider) {
+        instance.rxPermissions = rxPermissionsProvider.get();
+    }
+
+    /**
+     * The module's activity is the screen itself; it becomes the screen's lifecycleProvider.
+     */
+    @SuppressWarnings("unchecked")
+    public static void injectMActivity(ABaseSimpleActivity instance, Provider<Activity> activityProvider) {
+        Activity activity = activityProvider.get();
+        if (activity instanceof LifecycleProvider) {
+            instance.lifecycleProvider = (LifecycleProvider<ActivityEvent>) activity;
+        }
+    }
+
+    public static void injectMContext(ABaseSimpleActivity instance, Provider<Context> contextProvider) {
+        instance.context = contextProvider.get();
+    }
+
+    public static void injectProgressDialog(ABaseSimpleActivity instance, Provider<LoadingProgressDialog> progressDialogProvider) {
+        instance.progressDialog = progressDialogProvider.get();
+    }
+}

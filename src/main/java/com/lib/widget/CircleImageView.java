@@ -1,0 +1,23 @@
+package com.lib.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * A round avatar image; the drawing, and the civ_* border attributes, are the served
+ * circleimageview library's.
+ */
+public class CircleImageView extends de.hdodenhof.circleimageview.CircleImageView {
+
+    public CircleImageView(Context context) {
+        super(context);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
