@@ -1,0 +1,88 @@
+package com.milavia.yiqiwan.gps.start.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.milavia.yiqiwan.gps.mvp.presenter.TryPayShortPresenter;
+import com.milavia.yiqiwan.gps.start.widget.ChoosePayDialog;
+import com.lib.core.base.BaseActivityInjector;
+import com.lib.core.base.BaseActivityPresenterInjector;
+import com.lib.core.dialog.LoadingProgressDialog;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills a TryPayShortActivity. It covers the four base fields, the TryPayShortPresenter, and the activity's
+ * own choosePayDialog field.
+ */
+public final class TryPayShortActivityInjector implements MembersInjector<TryPayShortActivity> {
+  private final Provider<RxPermissions> rxPermissions;
+
+  private final Provider<Activity> activity;
+
+  private final Provider<Context> context;
+
+  private final Provider<LoadingProgressDialog> progressDialog;
+
+  private final Provider<TryPayShortPresenter> presenter;
+
+  private final Provider<ChoosePayDialog> choosePayDialog;
+
+  /**
+   * Only stores the six providers. No dialog or presenter is built here.
+   */
+  public TryPayShortActivityInjector(
+      Provider<RxPermissions> rxPermissionsProvider,
+      Provider<Activity> activityProvider,
+      Provider<Context> contextProvider,
+      Provider<LoadingProgressDialog> progressDialogProvider,
+      Provider<TryPayShortPresenter> presenterProvider,
+      Provider<ChoosePayDialog> choosePayDialogProvider) {
+    this.rxPermissions = rxPermissionsProvider;
+    this.activity = activityProvider;
+    this.context = contextProvider;
+    this.progressDialog = progressDialogProvider;
+    this.presenter = presenterProvider;
+    this.choosePayDialog = choosePayDialogProvider;
+  }
+
+  /**
+   * Static factory that takes the same arguments, in the same order, as the constructor.
+   */
+  public static MembersInjector<TryPayShortActivity> create(
+      Provider<RxPermissions> rxPermissionsProvider,
+      Provider<Activity> activityProvider,
+      Provider<Context> contextProvider,
+      Provider<LoadingProgressDialog> progressDialogProvider,
+      Provider<TryPayShortPresenter> presenterProvider,
+      Provider<ChoosePayDialog> choosePayDialogProvider) {
+    return new TryPayShortActivityInjector(
+        rxPermissionsProvider,
+        activityProvider,
+        contextProvider,
+        progressDialogProvider,
+        presenterProvider,
+        choosePayDialogProvider);
+  }
+
+  @Override
+  public void injectMembers(TryPayShortActivity instance) {
+    // Fails fast on a null target before any field is written.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The base fields go first, then the presenter, then the activity's own field.
+    BaseActivityInjector.injectMRxPermissions(instance, rxPermissions);
+    BaseActivityInjector.injectMActivity(instance, activity);
+    BaseActivityInjector.injectMContext(instance, context);
+    BaseActivityInjector.injectProgressDialog(instance, progressDialog);
+    BaseActivityPresenterInjector.injectMPresenter(instance, presenter);
+    // Unlike the lines above, this calls get() here. The dialog is obtained during injection, and
+    // the field holds the object, not the provider.
+    instance.choosePayDialog = choosePayDialog.get();
+  }
+}
