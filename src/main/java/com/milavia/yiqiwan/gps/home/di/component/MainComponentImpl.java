@@ -9,33 +9,33 @@ import com.milavia.yiqiwan.gps.home.di.module.CreateGroupDialogModule;
 import com.milavia.yiqiwan.gps.home.di.module.EditNameDialogModule;
 import com.milavia.yiqiwan.gps.home.di.module.GroupModule;
 import com.milavia.yiqiwan.gps.home.di.module.GroupPopupModule;
-import com.milavia.yiqiwan.gps.home.di.module.MainModule;
+import com.milavia.yiqiwan.gps.mvp.di.module.MainModule;
 import com.milavia.yiqiwan.gps.home.di.module.PretendAnswerModule;
 import com.milavia.yiqiwan.gps.home.di.module.PretendIncomingModule;
 import com.milavia.yiqiwan.gps.home.di.module.SelectHeadIconModule;
 import com.milavia.yiqiwan.gps.home.di.module.TrailHistoryModule;
-import com.milavia.yiqiwan.gps.home.model.MainApi;
-import com.milavia.yiqiwan.gps.home.presenter.AccountPresenter;
+import com.milavia.yiqiwan.gps.main.api.MainApi;
+import com.milavia.yiqiwan.gps.mvp.presenter.AccountPresenter;
 import com.milavia.yiqiwan.gps.home.presenter.AccountPresenterFactory;
-import com.milavia.yiqiwan.gps.home.presenter.BatteryTipPresenter;
+import com.milavia.yiqiwan.gps.mvp.presenter.BatteryTipPresenter;
 import com.milavia.yiqiwan.gps.home.presenter.BatteryTipPresenterFactory;
-import com.milavia.yiqiwan.gps.home.presenter.FeedbackPresenter;
+import com.milavia.yiqiwan.gps.mvp.presenter.FeedbackPresenter;
 import com.milavia.yiqiwan.gps.home.presenter.FeedbackPresenterFactory;
-import com.milavia.yiqiwan.gps.home.presenter.GroupCreatePresenter;
+import com.milavia.yiqiwan.gps.mvp.presenter.GroupCreatePresenter;
 import com.milavia.yiqiwan.gps.home.presenter.GroupCreatePresenterFactory;
-import com.milavia.yiqiwan.gps.home.presenter.GroupEditPresenter;
+import com.milavia.yiqiwan.gps.mvp.presenter.GroupEditPresenter;
 import com.milavia.yiqiwan.gps.home.presenter.GroupEditPresenterFactory;
-import com.milavia.yiqiwan.gps.home.presenter.HistoryRecordDetailPresenter;
+import com.milavia.yiqiwan.gps.mvp.presenter.HistoryRecordDetailPresenter;
 import com.milavia.yiqiwan.gps.home.presenter.HistoryRecordDetailPresenterFactory;
-import com.milavia.yiqiwan.gps.home.presenter.HistoryRecordPresenter;
+import com.milavia.yiqiwan.gps.mvp.presenter.HistoryRecordPresenter;
 import com.milavia.yiqiwan.gps.home.presenter.HistoryRecordPresenterFactory;
-import com.milavia.yiqiwan.gps.home.presenter.HomePresenter;
+import com.milavia.yiqiwan.gps.mvp.presenter.HomePresenter;
 import com.milavia.yiqiwan.gps.home.presenter.HomePresenterFactory;
-import com.milavia.yiqiwan.gps.home.presenter.InviteCodePresenter;
+import com.milavia.yiqiwan.gps.mvp.presenter.JoinGroupPresenter;
 import com.milavia.yiqiwan.gps.home.presenter.InviteCodePresenterFactory;
-import com.milavia.yiqiwan.gps.home.presenter.TrailDetailPresenter;
+import com.milavia.yiqiwan.gps.mvp.presenter.TrailDetailPresenter;
 import com.milavia.yiqiwan.gps.home.presenter.TrailDetailPresenterFactory;
-import com.milavia.yiqiwan.gps.home.presenter.VipPresenter;
+import com.milavia.yiqiwan.gps.mvp.presenter.VipPresenter;
 import com.milavia.yiqiwan.gps.home.presenter.VipPresenterFactory;
 import com.milavia.yiqiwan.gps.main.ui.activity.AccountActivity;
 import com.milavia.yiqiwan.gps.main.ui.activity.AccountActivityMembersInjector;
@@ -163,7 +163,7 @@ public final class MainComponentImpl implements MainComponent {
 
   private MembersInjector<TrailDetailActivity> trailDetailActivityInjector;
 
-  private Provider<InviteCodePresenter> inviteCodePresenterFactory;
+  private Provider<JoinGroupPresenter> inviteCodePresenterFactory;
 
   private MembersInjector<InviteCodeActivity> inviteCodeActivityInjector;
 
@@ -384,7 +384,7 @@ public final class MainComponentImpl implements MainComponent {
             trailDetailPresenterProvider);
 
     this.inviteCodePresenterFactory =
-        InviteCodePresenterFactory.create(MembersInjectors.<InviteCodePresenter>noOp(), contextProvider, repositoryProvider);
+        InviteCodePresenterFactory.create(MembersInjectors.<JoinGroupPresenter>noOp(), contextProvider, repositoryProvider);
 
     // also reuses the group popup and create-group dialog factories assigned above for
     // HomeActivity

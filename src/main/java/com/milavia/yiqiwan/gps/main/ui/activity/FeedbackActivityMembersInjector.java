@@ -1,0 +1,71 @@
+package com.milavia.yiqiwan.gps.main.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.milavia.yiqiwan.gps.mvp.presenter.FeedbackPresenter;
+
+import com.lib.core.base.BaseActivityInjector;
+import com.lib.core.base.BaseActivityPresenterInjector;
+import com.lib.core.dialog.LoadingProgressDialog;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the four base-activity fields of a FeedbackActivity, and its FeedbackPresenter; each is
+ * taken from its provider at injection.
+ */
+public final class FeedbackActivityMembersInjector implements MembersInjector<FeedbackActivity> {
+  private final Provider<RxPermissions> rxPermissions;
+
+  private final Provider<Activity> activity;
+
+  private final Provider<Context> context;
+
+  private final Provider<LoadingProgressDialog> progressDialog;
+
+  private final Provider<FeedbackPresenter> presenter;
+
+  public FeedbackActivityMembersInjector(
+      Provider<RxPermissions> rxPermissionsProvider,
+      Provider<Activity> activityProvider,
+      Provider<Context> contextProvider,
+      Provider<LoadingProgressDialog> progressDialogProvider,
+      Provider<FeedbackPresenter> presenterProvider) {
+    this.rxPermissions = rxPermissionsProvider;
+    this.activity = activityProvider;
+    this.context = contextProvider;
+    this.progressDialog = progressDialogProvider;
+    this.presenter = presenterProvider;
+  }
+
+  public static MembersInjector<FeedbackActivity> create(
+      Provider<RxPermissions> rxPermissionsProvider,
+      Provider<Activity> activityProvider,
+      Provider<Context> contextProvider,
+      Provider<LoadingProgressDialog> progressDialogProvider,
+      Provider<FeedbackPresenter> presenterProvider) {
+    return new FeedbackActivityMembersInjector(
+        rxPermissionsProvider,
+        activityProvider,
+        contextProvider,
+        progressDialogProvider,
+        presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(FeedbackActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivityInjector.injectMRxPermissions(instance, rxPermissions);
+    BaseActivityInjector.injectMActivity(instance, activity);
+    BaseActivityInjector.injectMContext(instance, context);
+    BaseActivityInjector.injectProgressDialog(instance, progressDialog);
+    BaseActivityPresenterInjector.injectMPresenter(instance, presenter);
+  }
+}

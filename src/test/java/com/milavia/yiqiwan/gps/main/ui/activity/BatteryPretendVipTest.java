@@ -1,0 +1,162 @@
+package com.milavia.yiqiwan.gps.main.ui.activity;
+
+import static com.milavia.yiqiwan.gps.MainTestSupport.idleUntil;
+import static com.milavia.yiqiwan.gps.MainTestSupport.post;
+import static com.milavia.yiqiwan.gps.MainTestSupport.register;
+import static com.milavia.yiqiwan.gps.MainTestSupport.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import com.lib.base.bean.net.LoginInfo;
+import com.lib.base.prefs.AppPreferences;
+import com.milavia.yiqiwan.gps.MainTestSupport;
+import com.milavia.yiqiwan.gps.R;
+import com.milavia.yiqiwan.gps.start.ui.activity.TryPayActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import server.GpsServer;
+
+/** Issue 13: battery alerts, the pretend call and the VIP page. */
+@RunWith(RobolectricTestRunner.class)
+public class BatteryPretendVipTest {
+
+    private GpsServer server;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = MainTestSupport.server();
+        AccountFeedbackTest.clicksOn();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<? extends Activity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        RxJavaPlugins.reset();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static CheckedTextView switchAt(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.sb_monitor);
+    }
+
+    @Test
+    public void batterySwitchesFollowTheServer() throws Exception {
+        LoginInfo me = signIn();
+        LoginInfo first = register();
+        LoginInfo second = register();
+        post(first.getUid(), "joingp", "code", me.getDefaultgp());
+        post(second.getUid(), "joingp", "code", me.getDefaultgp());
+        post(me.getUid(), "monitorbattery", "open", "1", "myuid", me.getUid(), "taruid", second.getUid());
+
+        BatteryTipActivity screen = start(BatteryTipActivity.class, null);
+        RecyclerView rv = screen.findViewById(R.id.rv_content);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 2);
+        TextView name = (TextView) switchAt(rv, 0).getRootView().findViewById(R.id.tv_name);
+        assertEquals(first.getName(), name.getText().toString());
+        assertFalse(switchAt(rv, 0).isChecked());
+        assertTrue(switchAt(rv, 1).isChecked());
+
+        // the row flips only once the server has stored the flipped value
+        switchAt(rv, 0).performClick();
+        assertFalse(switchAt(rv, 0).isChecked());
+        idleUntil(() -> switchAt(rv, 0).isChecked());
+        assertTrue(server.store.batteryMonitorsOf(me.getUid()).contains(first.getUid()));
+        switchAt(rv, 1).performClick();
+        idleUntil(() -> !switchAt(rv, 1).isChecked());
+        assertFalse(server.store.batteryMonitorsOf(me.getUid()).contains(second.getUid()));
+    }
+
+    @Test
+    public void withNoMembersTheEmptyViewInvites() throws Exception {
+        signIn();
+        BatteryTipActivity screen = start(BatteryTipActivity.class, null);
+        View invite = screen.findViewById(R.id.tv_invite);
+        idleUntil(() -> ((View) invite.getParent()).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.rv_content).getVisibility());
+        invite.performClick();
+        assertEquals(InviteCodeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void pretendCallRingsAnswersAndHangsUp() throws Exception {
+        signIn();
+        // the bundled ring, as Robolectric's player knows it
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.pretend_ring),
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
+        PretendIncomingActivity incoming = start(PretendIncomingActivity.class, null);
+        assertTrue(incoming.player.isPlaying());
+        incoming.findViewById(R.id.tv_answer).performClick();
+        assertFalse(incoming.player.isPlaying());
+        assertTrue(incoming.isFinishing());
+        Intent answer = nextStarted();
+        assertEquals(PretendAnswerActivity.class.getName(), answer.getComponent().getClassName());
+
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        PretendAnswerActivity call = start(PretendAnswerActivity.class, answer);
+        TextView time = call.findViewById(R.id.tv_time);
+        for (String expected : new String[]{"0:00", "0:01", "0:02"}) {
+            idleUntil(() -> {
+                clock.triggerActions();
+                return expected.equals(time.getText().toString());
+            });
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        }
+        call.findViewById(R.id.iv_deny).performClick();
+        assertFalse(call.player.isPlaying());
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void vipPageShowsTheServersStateAndOpensThePurchase() throws Exception {
+        signIn();
+        VipActivity vip = start(VipActivity.class, null);
+        TextView state = vip.findViewById(R.id.tv_vip_state);
+        idleUntil(() -> "未开通VIP".equals(state.getText().toString()));
+        assertEquals(0, AppPreferences.getVipInfo().getIsvip());
+        vip.findViewById(R.id.tv_vip_buy).performClick();
+        assertEquals(TryPayActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}
