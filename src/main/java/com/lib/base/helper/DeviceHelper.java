@@ -230,7 +230,7 @@ public class DeviceHelper {
     public static boolean isCMCCMobile(String str) {
         // Eleven digits: one of the listed three-digit prefixes followed by eight digits, e.g.
         // "13012345678". A null argument throws.
-        String REGEX_MOBILE = "^((13[0,1,2])|(14[5,6])|(15[5,6])|(16[6,7])|(17[5,6])|(18[5,6]))\\d{8}$";
+        String REGEX_MOBILE = "^((13[012])|(14[56])|(15[56])|(16[67])|(17[56])|(18[56]))\\d{8}$";
         return Pattern.compile(REGEX_MOBILE).matcher(str).matches();
     }
 

@@ -25,6 +25,7 @@ public class DeviceHelperTest {
         assertTrue(DeviceHelper.isCMCCMobile("18612345678"));
         assertFalse(DeviceHelper.isCMCCMobile("13312345678"));
         assertFalse(DeviceHelper.isCMCCMobile("1301234567"));
+        assertFalse(DeviceHelper.isCMCCMobile("13,12345678"));
     }
 
     @Test
