@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class GpsServer {
 
@@ -35,6 +36,8 @@ public class GpsServer {
     private static GpsServer running;
 
     public final Store store = new Store();
+    /** Requests served so far, for tests that check nothing was asked. */
+    public final AtomicInteger served = new AtomicInteger();
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer http;
@@ -122,6 +125,7 @@ public class GpsServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        served.incrementAndGet();
         Map<String, Object> reply = new LinkedHashMap<>();
         String path = exchange.getRequestURI().getPath();
         try {

@@ -28,7 +28,7 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
-        StartTestSupport.server();
+        TestSupport.server();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -36,7 +36,7 @@ public class RunApp {
         for (int screens = 0; screens < 6 && next != null; screens++) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            Activity screen = StartTestSupport.open(type, next);
+            Activity screen = TestSupport.open(type, next);
             print("screen " + type.getSimpleName(), screen.getWindow().getDecorView());
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
@@ -51,9 +51,9 @@ public class RunApp {
                 System.out.println("  (tap " + ((TextView) tapNext).getText() + ")");
                 tapNext.performClick();
             }
-            next = screen.findViewById(R.id.tv_wx) == null ? StartTestSupport.nextStarted() : null;
+            next = screen.findViewById(R.id.tv_wx) == null ? TestSupport.nextStarted() : null;
         }
-        StartTestSupport.closeAll();
+        TestSupport.closeAll();
     }
 
     private static void print(String title, View root) {

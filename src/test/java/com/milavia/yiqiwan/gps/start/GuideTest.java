@@ -1,9 +1,9 @@
 package com.milavia.yiqiwan.gps.start;
 
-import static com.milavia.yiqiwan.gps.StartTestSupport.flowOf;
-import static com.milavia.yiqiwan.gps.StartTestSupport.idleUntil;
-import static com.milavia.yiqiwan.gps.StartTestSupport.nextStarted;
-import static com.milavia.yiqiwan.gps.StartTestSupport.open;
+import static com.milavia.yiqiwan.gps.TestSupport.flowOf;
+import static com.milavia.yiqiwan.gps.TestSupport.idleUntil;
+import static com.milavia.yiqiwan.gps.TestSupport.nextStarted;
+import static com.milavia.yiqiwan.gps.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +20,7 @@ import com.lib.core.rx.RxBus;
 import com.lib.core.rx.RxEvent;
 import com.lib.core.utils.AppUtils;
 import com.milavia.yiqiwan.gps.R;
-import com.milavia.yiqiwan.gps.StartTestSupport;
+import com.milavia.yiqiwan.gps.TestSupport;
 import com.milavia.yiqiwan.gps.start.ui.activity.Guide1Activity;
 import com.milavia.yiqiwan.gps.start.ui.activity.Guide2Activity;
 import com.milavia.yiqiwan.gps.start.ui.activity.Guide3Activity;
@@ -39,12 +39,12 @@ public class GuideTest {
 
     @Before
     public void setUp() throws Exception {
-        StartTestSupport.server();
+        TestSupport.server();
     }
 
     @After
     public void tearDown() {
-        StartTestSupport.closeAll();
+        TestSupport.closeAll();
     }
 
     /** Taps the screen's next button past the 500 ms throttle and returns the screen it opens. */

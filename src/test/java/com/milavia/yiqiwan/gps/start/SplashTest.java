@@ -1,9 +1,9 @@
 package com.milavia.yiqiwan.gps.start;
 
-import static com.milavia.yiqiwan.gps.StartTestSupport.flowOf;
-import static com.milavia.yiqiwan.gps.StartTestSupport.idleUntil;
-import static com.milavia.yiqiwan.gps.StartTestSupport.nextStarted;
-import static com.milavia.yiqiwan.gps.StartTestSupport.open;
+import static com.milavia.yiqiwan.gps.TestSupport.flowOf;
+import static com.milavia.yiqiwan.gps.TestSupport.idleUntil;
+import static com.milavia.yiqiwan.gps.TestSupport.nextStarted;
+import static com.milavia.yiqiwan.gps.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,9 +19,8 @@ import com.lib.base.bean.net.VipInfo;
 import com.lib.base.prefs.AppPreferences;
 import com.lib.core.utils.AppUtils;
 import com.lib.core.utils.SpUtils;
-import com.milavia.yiqiwan.gps.MainTestSupport;
+import com.milavia.yiqiwan.gps.TestSupport;
 import com.milavia.yiqiwan.gps.R;
-import com.milavia.yiqiwan.gps.StartTestSupport;
 import com.milavia.yiqiwan.gps.main.ui.activity.HomeActivity;
 import com.milavia.yiqiwan.gps.start.ui.activity.Guide1Activity;
 import com.milavia.yiqiwan.gps.start.ui.activity.LoginActivity;
@@ -44,14 +43,14 @@ public class SplashTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StartTestSupport.server();
+        server = TestSupport.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @After
     public void tearDown() {
-        StartTestSupport.closeAll();
+        TestSupport.closeAll();
     }
 
     @Test
@@ -100,7 +99,7 @@ public class SplashTest {
 
     @Test
     public void aStoredLoginFetchesTheUserAndVipStateBeforeHome() throws Exception {
-        LoginInfo registered = MainTestSupport.register();
+        LoginInfo registered = TestSupport.register();
         LoginInfo stored = new LoginInfo();
         stored.setUid(registered.getUid());
         AppPreferences.saveAgree(true);

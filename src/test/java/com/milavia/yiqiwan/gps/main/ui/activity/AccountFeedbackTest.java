@@ -1,7 +1,7 @@
 package com.milavia.yiqiwan.gps.main.ui.activity;
 
-import static com.milavia.yiqiwan.gps.MainTestSupport.idleUntil;
-import static com.milavia.yiqiwan.gps.MainTestSupport.signIn;
+import static com.milavia.yiqiwan.gps.TestSupport.idleUntil;
+import static com.milavia.yiqiwan.gps.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +21,7 @@ import com.lib.base.bean.wrap.CommonIntentWrap;
 import com.lib.base.prefs.AppPreferences;
 import com.lib.core.rx.RxBus;
 import com.lib.core.rx.RxEvent;
-import com.milavia.yiqiwan.gps.MainTestSupport;
+import com.milavia.yiqiwan.gps.TestSupport;
 import com.milavia.yiqiwan.gps.R;
 import com.milavia.yiqiwan.gps.start.ui.activity.LoginActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -35,11 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.disposables.Disposable;
 import server.GpsServer;
 import server.Store;
@@ -56,9 +54,8 @@ public class AccountFeedbackTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MainTestSupport.server();
+        server = TestSupport.server();
         app = RuntimeEnvironment.getApplication();
-        clicksOn();
         subscription = RxBus.getInstance().toObservable(RxEvent.class).subscribe(e -> events.add(e.getEventType()));
     }
 
@@ -68,16 +65,6 @@ public class AccountFeedbackTest {
         for (ActivityController<? extends Activity> controller : started) {
             controller.pause().stop().destroy();
         }
-    }
-
-    /**
-     * ButterKnife debounces clicks with one static flag, turned back on by a posted runnable that
-     * is lost when a test ends right after a click.
-     */
-    static void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     private <T extends Activity> T start(Class<T> type) {
@@ -104,6 +91,7 @@ public class AccountFeedbackTest {
         EditText name = screen.findViewById(R.id.et_name);
         name.setText("");
         screen.findViewById(R.id.tv_right_func).performClick();
+        Thread.sleep(300);
         idleUntil(() -> true);
         assertFalse(screen.isFinishing());
 

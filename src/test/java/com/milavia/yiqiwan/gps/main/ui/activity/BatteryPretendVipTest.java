@@ -1,9 +1,9 @@
 package com.milavia.yiqiwan.gps.main.ui.activity;
 
-import static com.milavia.yiqiwan.gps.MainTestSupport.idleUntil;
-import static com.milavia.yiqiwan.gps.MainTestSupport.post;
-import static com.milavia.yiqiwan.gps.MainTestSupport.register;
-import static com.milavia.yiqiwan.gps.MainTestSupport.signIn;
+import static com.milavia.yiqiwan.gps.TestSupport.idleUntil;
+import static com.milavia.yiqiwan.gps.TestSupport.post;
+import static com.milavia.yiqiwan.gps.TestSupport.register;
+import static com.milavia.yiqiwan.gps.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.lib.base.bean.net.LoginInfo;
 import com.lib.base.prefs.AppPreferences;
-import com.milavia.yiqiwan.gps.MainTestSupport;
+import com.milavia.yiqiwan.gps.TestSupport;
 import com.milavia.yiqiwan.gps.R;
 import com.milavia.yiqiwan.gps.start.ui.activity.TryPayActivity;
 
@@ -50,8 +50,7 @@ public class BatteryPretendVipTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MainTestSupport.server();
-        AccountFeedbackTest.clicksOn();
+        server = TestSupport.server();
     }
 
     @After

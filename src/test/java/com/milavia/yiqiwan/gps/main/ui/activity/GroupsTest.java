@@ -1,9 +1,9 @@
 package com.milavia.yiqiwan.gps.main.ui.activity;
 
-import static com.milavia.yiqiwan.gps.MainTestSupport.idleUntil;
-import static com.milavia.yiqiwan.gps.MainTestSupport.post;
-import static com.milavia.yiqiwan.gps.MainTestSupport.register;
-import static com.milavia.yiqiwan.gps.MainTestSupport.signIn;
+import static com.milavia.yiqiwan.gps.TestSupport.idleUntil;
+import static com.milavia.yiqiwan.gps.TestSupport.post;
+import static com.milavia.yiqiwan.gps.TestSupport.register;
+import static com.milavia.yiqiwan.gps.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +29,7 @@ import com.lib.core.rx.RxBus;
 import com.lib.core.rx.RxEvent;
 import com.lib.widget.swipemenu.SwipeHorizontalMenuLayout;
 import com.lib.widget.swipemenu.SwipeMenuLayout;
-import com.milavia.yiqiwan.gps.MainTestSupport;
+import com.milavia.yiqiwan.gps.TestSupport;
 import com.milavia.yiqiwan.gps.R;
 import com.umeng.socialize.ShareAction;
 
@@ -62,8 +62,7 @@ public class GroupsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MainTestSupport.server();
-        AccountFeedbackTest.clicksOn();
+        server = TestSupport.server();
         subscription = RxBus.getInstance().toObservable(RxEvent.class).subscribe(events::add);
     }
 
@@ -121,6 +120,8 @@ public class GroupsTest {
     @Test
     public void aPresetRowCreatesTheGroup() throws Exception {
         LoginInfo me = signIn();
+        start(HomeActivity.class);
+        idleUntil(() -> me.getDefaultgp().equals(HomeActivity.currentGroup.getGpid()));
         GroupCreateActivity screen = start(GroupCreateActivity.class);
         View family = item(screen.findViewById(R.id.rv_content), 0);
         assertEquals("家人", text(family, R.id.tv_title));
@@ -133,6 +134,8 @@ public class GroupsTest {
         assertEquals(me.getUid(), group.owner);
         assertEquals(1, group.members.size());
         assertFalse(screen.createGroupDialog.isShowing());
+        // home follows 11000
+        idleUntil(() -> made.getGpid().equals(HomeActivity.currentGroup.getGpid()));
     }
 
     @Test
@@ -140,7 +143,9 @@ public class GroupsTest {
         LoginInfo me = signIn();
         LoginInfo other = register();
         post(other.getUid(), "joingp", "code", me.getDefaultgp());
-        homeGroups(me);
+        String second = post(me.getUid(), "creategp", "gpname", "好友圈").getAsJsonObject().get("gpid").getAsString();
+        start(HomeActivity.class);
+        idleUntil(() -> me.getDefaultgp().equals(HomeActivity.currentGroup.getGpid()));
         GroupEditActivity screen = start(GroupEditActivity.class);
         RecyclerView rv = screen.findViewById(R.id.rv_content);
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
@@ -177,7 +182,9 @@ public class GroupsTest {
         screen.quitDialog.findViewById(R.id.tv_yes).performClick();
         event(11002);
         assertTrue(screen.isFinishing());
-        assertTrue(server.store.groupsOf(me.getUid()).isEmpty());
+        assertEquals(1, server.store.groupsOf(me.getUid()).size());
+        // home reloads its groups: the one left becomes current
+        idleUntil(() -> second.equals(HomeActivity.currentGroup.getGpid()) && HomeActivity.groupList.size() == 1);
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.milavia.yiqiwan.gps.main.ui.activity;
 
-import static com.milavia.yiqiwan.gps.MainTestSupport.idleUntil;
-import static com.milavia.yiqiwan.gps.MainTestSupport.post;
-import static com.milavia.yiqiwan.gps.MainTestSupport.register;
-import static com.milavia.yiqiwan.gps.MainTestSupport.signIn;
+import static com.milavia.yiqiwan.gps.TestSupport.idleUntil;
+import static com.milavia.yiqiwan.gps.TestSupport.post;
+import static com.milavia.yiqiwan.gps.TestSupport.register;
+import static com.milavia.yiqiwan.gps.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +20,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.lib.base.bean.net.LoginInfo;
-import com.milavia.yiqiwan.gps.MainTestSupport;
+import com.milavia.yiqiwan.gps.TestSupport;
 import com.milavia.yiqiwan.gps.R;
 
 import org.junit.After;
@@ -44,7 +44,7 @@ public class HistoryTest {
 
     @Before
     public void setUp() throws Exception {
-        MainTestSupport.server();
+        TestSupport.server();
     }
 
     @After
@@ -121,7 +121,7 @@ public class HistoryTest {
         // yesterday: no reports
         days.getChildAt(5).performClick();
         assertTrue(days.getChildAt(5).isSelected());
-        assertEquals(View.GONE, rows.getVisibility());
+        assertEquals(View.VISIBLE, ((ViewGroup) detail.findViewById(R.id.xlv)).getChildAt(1).getVisibility());
 
         TrailDetailActivity trail = start(TrailDetailActivity.class, trailIntent);
         AMap map = ((TextureMapView) trail.findViewById(R.id.map)).getMap();

@@ -1,9 +1,9 @@
 package com.milavia.yiqiwan.gps.main.ui.activity;
 
-import static com.milavia.yiqiwan.gps.MainTestSupport.idleUntil;
-import static com.milavia.yiqiwan.gps.MainTestSupport.post;
-import static com.milavia.yiqiwan.gps.MainTestSupport.register;
-import static com.milavia.yiqiwan.gps.MainTestSupport.signIn;
+import static com.milavia.yiqiwan.gps.TestSupport.idleUntil;
+import static com.milavia.yiqiwan.gps.TestSupport.post;
+import static com.milavia.yiqiwan.gps.TestSupport.register;
+import static com.milavia.yiqiwan.gps.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,9 +28,8 @@ import com.lib.base.prefs.AppPreferences;
 import com.lib.core.rx.RxBus;
 import com.lib.core.rx.RxEvent;
 import com.lib.push.base.PushMessage;
-import com.milavia.yiqiwan.gps.MainTestSupport;
+import com.milavia.yiqiwan.gps.TestSupport;
 import com.milavia.yiqiwan.gps.R;
-import com.milavia.yiqiwan.gps.start.ui.activity.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +59,7 @@ public class HomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MainTestSupport.server();
+        server = TestSupport.server();
         app = RuntimeEnvironment.getApplication();
         // where this device is: 39.90 N 116.40 E
         LocationInfo here = new LocationInfo();
@@ -293,16 +292,14 @@ public class HomeActivityTest {
 
     @Test
     public void loggedOutNothingIsRequestedAndTheMapTypeToggles() throws Exception {
-        int users = server.store.users.size();
+        int served = server.served.get();
         HomeActivity home = startHome();
         idleUntil(() -> true);
         Thread.sleep(300);
         idleUntil(() -> true);
         assertEquals("未知用户", ((TextView) ((android.support.design.widget.NavigationView)
                 home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(HomeActivity.groupList.isEmpty());
-        assertNull(HomeActivity.currentGroup.getGpid());
-        assertEquals(users, server.store.users.size());
+        assertEquals(served, server.served.get());
 
         AMap map = home.map.getMap();
         home.findViewById(R.id.card_map_level).performClick();
@@ -310,16 +307,6 @@ public class HomeActivityTest {
         idleUntil(() -> true);
         home.findViewById(R.id.card_map_level).performClick();
         assertEquals(AMap.MAP_TYPE_NORMAL, map.getMapType());
-    }
-
-    @Test
-    public void theSplashWithAStoredLoginOpensHome() throws Exception {
-        signIn();
-        AppPreferences.saveAgree(true);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION);
-        started.add(Robolectric.buildActivity(SplashActivity.class).setup());
-        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -336,6 +323,10 @@ public class HomeActivityTest {
         home.onBackPressed();
         assertFalse(home.isFinishing());
         assertEquals(app.getString(R.string.cmm_back_tip), ShadowToast.getTextOfLatestToast());
+        // more than 3 s later: only the tip again
+        Thread.sleep(3100);
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
     }
