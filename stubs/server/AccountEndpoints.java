@@ -4,9 +4,6 @@
  */
 package server;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class AccountEndpoints {
 
     static void register(GpsServer server) {
@@ -50,10 +47,7 @@ public class AccountEndpoints {
         // VIP comes only from purchases, and none can happen here
         server.register("getvip", request -> {
             store.caller(request);
-            Map<String, Object> vip = new LinkedHashMap<>();
-            vip.put("isvip", 0);
-            vip.put("expires", 0L);
-            return vip;
+            return StartEndpoints.vipJson();
         });
     }
 }

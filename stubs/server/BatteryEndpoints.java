@@ -6,7 +6,6 @@ package server;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -18,14 +17,9 @@ public class BatteryEndpoints {
 
         server.register("getbatterylist", request -> {
             Store.User me = store.caller(request);
-            Set<String> uids = new LinkedHashSet<>();
-            for (Store.Group group : store.groupsOf(me.uid)) {
-                uids.addAll(group.members);
-            }
-            uids.remove(me.uid);
             Set<String> monitored = store.batteryMonitorsOf(me.uid);
             List<Map<String, Object>> result = new ArrayList<>();
-            for (String uid : uids) {
+            for (String uid : store.fellowsOf(me.uid)) {
                 Store.User user = store.users.get(uid);
                 if (user == null) {
                     continue;

@@ -59,12 +59,10 @@ public class GpsServer {
 
     /** The form fields and query parameters of a call, and the caller's headers. */
     public static class Request {
-        public final String path;
         public final Map<String, String> params;
         public final String uid;
 
-        Request(String path, Map<String, String> params, String uid) {
-            this.path = path;
+        Request(Map<String, String> params, String uid) {
             this.params = params;
             this.uid = uid;
         }
@@ -117,13 +115,6 @@ public class GpsServer {
         return server;
     }
 
-    public static synchronized void stop() {
-        if (running != null) {
-            running.http.stop(0);
-            running = null;
-        }
-    }
-
     private void serve(HttpExchange exchange) throws IOException {
         served.incrementAndGet();
         Map<String, Object> reply = new LinkedHashMap<>();
@@ -139,7 +130,7 @@ public class GpsServer {
             }
             Object data;
             synchronized (store) {
-                data = endpoint.handle(new Request(path, params, uid == null || uid.isEmpty() ? null : uid));
+                data = endpoint.handle(new Request(params, uid == null || uid.isEmpty() ? null : uid));
             }
             reply.put("code", 0);
             reply.put("msg", "ok");

@@ -7,10 +7,8 @@ package server;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class HistoryEndpoints {
 
@@ -36,13 +34,8 @@ public class HistoryEndpoints {
         // the users who share a group with the caller
         server.register("getfreinds", request -> {
             Store.User me = store.caller(request);
-            Set<String> uids = new LinkedHashSet<>();
-            for (Store.Group group : store.groupsOf(me.uid)) {
-                uids.addAll(group.members);
-            }
-            uids.remove(me.uid);
             List<Map<String, Object>> result = new ArrayList<>();
-            for (String uid : uids) {
+            for (String uid : store.fellowsOf(me.uid)) {
                 Store.User user = store.users.get(uid);
                 if (user == null) {
                     continue;

@@ -4,7 +4,6 @@
 package server;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -199,27 +198,21 @@ public class MainEndpoints {
      */
     static Map<String, Object> tripJson(List<Store.Fix> fixes) {
         Store.Fix last = fixes.get(fixes.size() - 1);
+        long midnight = HistoryEndpoints.midnight(last.time);
         for (Map<String, Object> day : HistoryEndpoints.days(last.uid, fixes, 1)) {
             @SuppressWarnings("unchecked")
             List<Object> entries = (List<Object>) day.get("history");
-            if (HistoryEndpoints.midnight(last.time) == (Long) day.get("date") && !entries.isEmpty()) {
+            if (midnight == (Long) day.get("date") && !entries.isEmpty()) {
                 List<Object> latest = new ArrayList<>();
                 latest.add(entries.get(entries.size() - 1));
                 day.put("history", latest);
                 return day;
             }
         }
-        Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(last.time * 1000L);
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        long midnight = day.getTimeInMillis() / 1000L;
         long start = last.time;
         for (int i = fixes.size() - 1; i >= 0; i--) {
             Store.Fix fix = fixes.get(i);
-            if (fix.time < midnight || distance(fix, last) > 100) {
+            if (fix.time < midnight || HistoryEndpoints.metres(fix, last) > 100) {
                 break;
             }
             start = fix.time;
@@ -242,16 +235,5 @@ public class MainEndpoints {
         trip.put("date", midnight);
         trip.put("history", history);
         return trip;
-    }
-
-    /** Great-circle distance in metres. */
-    static double distance(Store.Fix a, Store.Fix b) {
-        double lat1 = Math.toRadians(a.wd);
-        double lat2 = Math.toRadians(b.wd);
-        double dLat = lat2 - lat1;
-        double dLon = Math.toRadians(b.jd - a.jd);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 }

@@ -29,7 +29,6 @@ public class StartEndpoints {
         server.register("regdevice", request -> {
             String token = request.require("devicetoken");
             Store.Device device = store.devices.computeIfAbsent(token, k -> new Store.Device());
-            device.devicetoken = token;
             for (Map.Entry<String, String> field : request.params.entrySet()) {
                 if (!field.getKey().equals("devicetoken")) {
                     device.config.put(field.getKey(), field.getValue());
@@ -204,8 +203,6 @@ public class StartEndpoints {
             order.id = "GPS" + System.currentTimeMillis() + (store.orders.size() + 1);
             order.uid = me.uid;
             order.paytype = paytype;
-            order.product = product;
-            order.amount = amount;
             store.orders.put(order.id, order);
             if (paytype.equals("alipay")) {
                 return "app_id=gps-stand-in&method=alipay.trade.app.pay&out_trade_no=" + order.id

@@ -14,9 +14,8 @@ import java.util.Set;
 
 public class Store {
 
-    /** A registered device: its token and the DeviceConfig fields it sent. */
+    /** A registered device (devices holds it by its token): the DeviceConfig fields it sent. */
     public static class Device {
-        public String devicetoken;
         public Map<String, String> config = new LinkedHashMap<>();
         public boolean active;
     }
@@ -95,8 +94,6 @@ public class Store {
         public String id;
         public String uid;
         public String paytype;
-        public String product;
-        public String amount;
         public boolean paid;
     }
 
@@ -169,6 +166,16 @@ public class Store {
             }
         }
         return result;
+    }
+
+    /** The users who share a group with the user, the user left out, in group order. */
+    public Set<String> fellowsOf(String uid) {
+        Set<String> uids = new LinkedHashSet<>();
+        for (Group group : groupsOf(uid)) {
+            uids.addAll(group.members);
+        }
+        uids.remove(uid);
+        return uids;
     }
 
     /** Whether two users share a group. */

@@ -78,14 +78,15 @@ public class RxPermissions {
         });
     }
 
-    /** On the main thread: hands the request to the activity's headless fragment. */
+    /**
+     * On the main thread: hands the request to the activity's headless fragment. Every screen
+     * here is a FragmentActivity (an AppCompat activity).
+     */
     private void ask(String[] permissions, Answer answer) {
         if (activity.isFinishing() || activity.isDestroyed()) {
             answer.onAnswer(false);
-        } else if (activity instanceof FragmentActivity) {
-            RxPermissionsFragment.of((FragmentActivity) activity).ask(permissions, answer);
         } else {
-            RxPermissionsPlatformFragment.of(activity).ask(permissions, answer);
+            RxPermissionsFragment.of((FragmentActivity) activity).ask(permissions, answer);
         }
     }
 }

@@ -4,6 +4,7 @@
  */
 package com.tbruyelle.rxpermissions2;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -48,7 +49,7 @@ public class RxPermissionsFragment extends Fragment {
     }
 
     /** An empty answer (the request was cancelled) grants nothing. */
-    static boolean allGranted(android.content.Context context, String[] permissions, int[] grantResults) {
+    private static boolean allGranted(Context context, String[] permissions, int[] grantResults) {
         if (permissions.length == 0) {
             return false;
         }

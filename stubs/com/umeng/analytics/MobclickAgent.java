@@ -19,7 +19,6 @@ public class MobclickAgent {
 
     /** How page views are collected. */
     public enum PageMode {
-        AUTO,
         MANUAL
     }
 
@@ -49,7 +48,6 @@ public class MobclickAgent {
     }
 
     private static final List<Event> events = new ArrayList<>();
-    private static volatile PageMode pageMode = PageMode.AUTO;
 
     private MobclickAgent() {
     }
@@ -70,13 +68,9 @@ public class MobclickAgent {
         Log.i(TAG, "event " + event);
     }
 
+    /** No page views are recorded here, so the mode is only logged. */
     public static void setPageCollectionMode(PageMode mode) {
-        pageMode = mode;
         Log.i(TAG, "page collection mode " + mode);
-    }
-
-    public static PageMode getPageCollectionMode() {
-        return pageMode;
     }
 
     /**

@@ -1,8 +1,9 @@
 /*
  * Stand-in for Umeng push's PushAgent. The real SDK is not served from any package registry and
  * needs Umeng's push service. This one registers locally: it hands back a device token made once
- * per install and kept in the app's preferences, binds aliases, and passes messages given to
- * deliverMessage() to the handler the app set, as a push arriving from the service would be.
+ * per install and kept in the app's preferences, accepts aliases (there is no service to send
+ * them to), and passes messages given to deliverMessage() to the handler the app set, as a push
+ * arriving from the service would be.
  * Callbacks and messages are answered on the main looper.
  */
 package com.umeng.message;
@@ -16,11 +17,6 @@ import android.util.Log;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.entity.UMessage;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class PushAgent {
@@ -33,7 +29,6 @@ public class PushAgent {
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, Set<String>> aliases = new HashMap<>();
     private volatile UmengMessageHandler messageHandler;
     private volatile boolean registered;
 
@@ -78,41 +73,16 @@ public class PushAgent {
         return token;
     }
 
-    public boolean isRegistered() {
-        return registered;
-    }
-
-    /** Binds an alias of a type to this device. */
+    /** Binds an alias of a type to this device: logged, and answered as added. */
     public void addAlias(final String alias, final String type, final UTrack.ICallBack callback) {
-        synchronized (aliases) {
-            Set<String> set = aliases.get(type);
-            if (set == null) {
-                set = new LinkedHashSet<>();
-                aliases.put(type, set);
-            }
-            set.add(alias);
-        }
         Log.i(TAG, "alias " + type + ":" + alias);
         if (callback != null) {
             mainHandler.post(() -> callback.onMessage(true, "alias " + alias + " added"));
         }
     }
 
-    /** Aliases bound under a type (a copy). */
-    public Set<String> getAliases(String type) {
-        synchronized (aliases) {
-            Set<String> set = aliases.get(type);
-            return set == null ? Collections.<String>emptySet()
-                    : Collections.unmodifiableSet(new LinkedHashSet<>(set));
-        }
-    }
-
     public void setMessageHandler(UmengMessageHandler handler) {
         this.messageHandler = handler;
-    }
-
-    public UmengMessageHandler getMessageHandler() {
-        return messageHandler;
     }
 
     /**

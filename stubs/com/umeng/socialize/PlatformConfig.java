@@ -20,7 +20,7 @@ public class PlatformConfig {
 
     /** The app id configured for a platform, or null. */
     static String appIdOf(SHARE_MEDIA platform) {
-        if (platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
+        if (platform == SHARE_MEDIA.WEIXIN) {
             return weixinAppId;
         }
         return null;

@@ -30,20 +30,8 @@ public class ShareAction {
             this.url = web.toUrl();
         }
 
-        public SHARE_MEDIA getPlatform() {
-            return platform;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
         public String getDescription() {
             return description;
-        }
-
-        public String getUrl() {
-            return url;
         }
 
         @Override

@@ -3,6 +3,8 @@
  * package registry and signs in through the WeChat app and Umeng's services. Here sign-in
  * completes on the main looper with this install's WeChat identity: an openid and unionid made
  * once per install and kept in the app's preferences, and a screen name made from the openid.
+ * There is no WeChat app to ask, so every sign-in authorizes at once and the share config's
+ * re-authorize switch has nothing to change.
  */
 package com.umeng.socialize;
 
@@ -16,10 +18,8 @@ import android.util.Log;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Collections;
-import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class UMShareAPI {
@@ -31,8 +31,6 @@ public class UMShareAPI {
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Set<SHARE_MEDIA> authorized = EnumSet.noneOf(SHARE_MEDIA.class);
-    private volatile UMShareConfig config = new UMShareConfig();
 
     private UMShareAPI(Context context) {
         this.context = context;
@@ -48,10 +46,9 @@ public class UMShareAPI {
     }
 
     public void setShareConfig(UMShareConfig config) {
-        this.config = config != null ? config : new UMShareConfig();
     }
 
-    /** Signs in (authorizing when needed) and answers with the user's profile. */
+    /** Signs in and answers with the user's profile. */
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         post(() -> listener.onStart(platform));
         if (PlatformConfig.appIdOf(platform) == null) {
@@ -59,31 +56,17 @@ public class UMShareAPI {
                     new IllegalStateException(platform + " is not configured")));
             return;
         }
-        synchronized (authorized) {
-            if (config.needAuthOnGetUserInfo() || !authorized.contains(platform)) {
-                authorized.add(platform);
-                Log.i(TAG, platform + " authorized");
-            }
-        }
+        Log.i(TAG, platform + " authorized");
         final Map<String, String> profile = profile();
         post(() -> listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, profile));
     }
 
     /** Withdraws the platform's authorization. */
     public void deleteOauth(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
-        synchronized (authorized) {
-            authorized.remove(platform);
-        }
         Log.i(TAG, platform + " authorization deleted");
         post(() -> listener.onStart(platform));
         post(() -> listener.onComplete(platform, UMAuthListener.ACTION_DELETE,
                 Collections.<String, String>emptyMap()));
-    }
-
-    public boolean isAuthorize(Activity activity, SHARE_MEDIA platform) {
-        synchronized (authorized) {
-            return authorized.contains(platform);
-        }
     }
 
     private Map<String, String> profile() {

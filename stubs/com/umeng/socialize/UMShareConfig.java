@@ -1,19 +1,13 @@
 /*
  * Stand-in for Umeng share's UMShareConfig. The real SDK is not served from any package
- * registry; UMShareAPI (the stand-in) reads whether each user-info request must authorize anew.
+ * registry; in the stand-in UMShareAPI every sign-in authorizes anew, so the switch here has
+ * nothing to change.
  */
 package com.umeng.socialize;
 
 public class UMShareConfig {
 
-    private boolean needAuthOnGetUserInfo;
-
     public UMShareConfig isNeedAuthOnGetUserInfo(boolean need) {
-        needAuthOnGetUserInfo = need;
         return this;
-    }
-
-    boolean needAuthOnGetUserInfo() {
-        return needAuthOnGetUserInfo;
     }
 }

@@ -43,6 +43,7 @@ public class AMap {
         void onMyLocationChange(Location location);
     }
 
+    /** Declared for MapController, which implements it; no map here takes such a listener. */
     public interface OnCameraChangeListener {
         void onCameraChange(CameraPosition position);
 
@@ -59,15 +60,12 @@ public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
-    private int markerCount;
-    private int polylineCount;
     // Starts over the centre of Beijing, as a fresh map does.
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
     private int mapType = MAP_TYPE_NORMAL;
     private float minZoom = 3;
     private float maxZoom = 20;
     private OnMarkerClickListener markerClickListener;
-    private OnCameraChangeListener cameraChangeListener;
 
     private boolean myLocationEnabled;
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
@@ -78,10 +76,6 @@ public class AMap {
     private boolean resumed;
     private boolean locating;
     private final LocationListener locationListener = this::onFix;
-
-    private String customMapStylePath;
-    private boolean mapCustomEnabled;
-    private boolean mapTextShown = true;
 
     AMap(TextureMapView view) {
         this.view = view;
@@ -100,7 +94,7 @@ public class AMap {
             return null;
         }
         final Marker[] made = new Marker[1];
-        made[0] = new Marker("Marker" + (++markerCount), options,
+        made[0] = new Marker(options,
                 () -> {
                     markers.remove(made[0]);
                     view.invalidate();
@@ -136,20 +130,13 @@ public class AMap {
             return null;
         }
         final Polyline[] made = new Polyline[1];
-        made[0] = new Polyline("Polyline" + (++polylineCount), options,
-                () -> {
-                    polylines.remove(made[0]);
-                    view.invalidate();
-                },
-                view::invalidate);
+        made[0] = new Polyline(options, () -> {
+            polylines.remove(made[0]);
+            view.invalidate();
+        });
         polylines.add(made[0]);
         view.invalidate();
         return made[0];
-    }
-
-    /** Removes every marker and polyline. */
-    public void clear() {
-        clear(false);
     }
 
     /**
@@ -169,15 +156,9 @@ public class AMap {
         view.invalidate();
     }
 
-    /** The markers on the map that are visible, in the order they were added. */
+    /** The markers on the map, in the order they were added. */
     public List<Marker> getMapScreenMarkers() {
-        List<Marker> shown = new ArrayList<>();
-        for (Marker marker : markers) {
-            if (marker.isVisible()) {
-                shown.add(marker);
-            }
-        }
-        return shown;
+        return new ArrayList<>(markers);
     }
 
     /** The polylines on the map, in the order they were added. */
@@ -204,10 +185,6 @@ public class AMap {
         moveCamera(update);
     }
 
-    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
-        this.cameraChangeListener = listener;
-    }
-
     public void setMinZoomLevel(float zoom) {
         minZoom = zoom;
         if (maxZoom < minZoom) {
@@ -224,14 +201,6 @@ public class AMap {
         setCamera(camera);
     }
 
-    public float getMinZoomLevel() {
-        return minZoom;
-    }
-
-    public float getMaxZoomLevel() {
-        return maxZoom;
-    }
-
     // ---- map type and style ----
 
     public int getMapType() {
@@ -246,28 +215,16 @@ public class AMap {
         }
     }
 
+    /** The view draws no tiles, so a custom style has nothing to change. */
     public void setCustomMapStylePath(String path) {
-        customMapStylePath = path;
     }
 
-    public String getCustomMapStylePath() {
-        return customMapStylePath;
-    }
-
+    /** As setCustomMapStylePath: nothing to change here. */
     public void setMapCustomEnable(boolean enabled) {
-        mapCustomEnabled = enabled;
     }
 
-    public boolean isMapCustomEnabled() {
-        return mapCustomEnabled;
-    }
-
+    /** The view draws no map labels, so this has nothing to change. */
     public void showMapText(boolean show) {
-        mapTextShown = show;
-    }
-
-    public boolean isMapTextShown() {
-        return mapTextShown;
     }
 
     // ---- my-location layer ----
@@ -279,10 +236,6 @@ public class AMap {
         }
         myLocationEnabled = enabled;
         updateLocating();
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
@@ -299,11 +252,6 @@ public class AMap {
 
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
         this.myLocationListener = listener;
-    }
-
-    /** The last fix of the my-location layer, or null before the first. */
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     // ---- used by TextureMapView ----
@@ -362,7 +310,7 @@ public class AMap {
         // Later and higher markers are drawn on top, so they are hit first.
         for (int i = markers.size() - 1; i >= 0; i--) {
             Marker marker = markers.get(i);
-            if (marker.isVisible() && covers(marker, x, y)
+            if (covers(marker, x, y)
                     && (hit == null || marker.getZIndex() > hit.getZIndex())) {
                 hit = marker;
             }
@@ -446,17 +394,13 @@ public class AMap {
 
     // ---- internals ----
 
-    /** Clamps zoom and tilt, wraps bearing, stores the camera and tells the listener. */
+    /** Clamps zoom and tilt, wraps bearing and stores the camera. */
     private void setCamera(CameraPosition next) {
         float zoom = Math.max(minZoom, Math.min(maxZoom, next.zoom));
         float tilt = Math.max(0, Math.min(60, next.tilt));
         float bearing = ((next.bearing % 360) + 360) % 360;
         camera = new CameraPosition(next.target, zoom, tilt, bearing);
         view.invalidate();
-        if (cameraChangeListener != null) {
-            cameraChangeListener.onCameraChange(camera);
-            cameraChangeListener.onCameraChangeFinish(camera);
-        }
     }
 
     private void updateLocating() {

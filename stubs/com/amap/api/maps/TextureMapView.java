@@ -40,16 +40,9 @@ public class TextureMapView extends FrameLayout {
     private float downY;
     private boolean tapping;
 
-    public TextureMapView(Context context) {
-        this(context, null);
-    }
-
+    /** The constructor layout inflation calls. */
     public TextureMapView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TextureMapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         map = new AMap(this);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setWillNotDraw(false);
@@ -125,24 +118,20 @@ public class TextureMapView extends FrameLayout {
         }
     }
 
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
-    /** Draws a plain background, then lines, then markers by zIndex, then the device fix. */
+    /**
+     * Draws a plain background, then lines in the order added, then markers by zIndex, then the
+     * device fix.
+     */
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawColor(map.getMapType() == AMap.MAP_TYPE_SATELLITE
                 ? Color.rgb(46, 58, 44) : Color.rgb(242, 239, 233));
 
-        List<Polyline> lines = new ArrayList<>(map.polylinesForDrawing());
-        Collections.sort(lines, (a, b) -> Float.compare(a.getZIndex(), b.getZIndex()));
         paint.setStyle(Paint.Style.STROKE);
-        for (Polyline line : lines) {
+        for (Polyline line : map.polylinesForDrawing()) {
             List<LatLng> points = line.getPoints();
-            if (!line.isVisible() || points.size() < 2) {
+            if (points.size() < 2) {
                 continue;
             }
             Path path = new Path();
@@ -164,7 +153,7 @@ public class TextureMapView extends FrameLayout {
         Collections.sort(markers, (a, b) -> Float.compare(a.getZIndex(), b.getZIndex()));
         paint.setStyle(Paint.Style.FILL);
         for (Marker marker : markers) {
-            if (!marker.isVisible() || marker.getPosition() == null) {
+            if (marker.getPosition() == null) {
                 continue;
             }
             float[] r = map.iconRect(marker);

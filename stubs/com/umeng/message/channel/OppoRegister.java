@@ -1,6 +1,6 @@
 /*
  * Stand-in for Umeng push's OPPO channel registrar. The real one is not served from any package
- * registry and needs the vendor's own push service on an OPPO device; this one only records that
+ * registry and needs the vendor's own push service on an OPPO device; this one only logs that
  * the app registered the channel.
  */
 package com.umeng.message.channel;
@@ -10,17 +10,10 @@ import android.util.Log;
 
 public class OppoRegister {
 
-    private static volatile boolean registered;
-
     private OppoRegister() {
     }
 
     public static void register(Context context, String appKey, String appSecret) {
-        registered = true;
         Log.i("OppoRegister", "OPPO push channel registered");
-    }
-
-    public static boolean isRegistered() {
-        return registered;
     }
 }

@@ -26,10 +26,7 @@ public class UMessage {
     public String custom;
     public Map<String, String> extra = new HashMap<>();
 
-    private final JSONObject raw;
-
     public UMessage(JSONObject json) throws JSONException {
-        raw = json;
         msg_id = json.optString("msg_id", null);
         display_type = json.optString("display_type", DISPLAY_TYPE_NOTIFICATION);
         JSONObject body = json.optJSONObject("body");
@@ -46,9 +43,5 @@ public class UMessage {
                 extra.put(key, extras.getString(key));
             }
         }
-    }
-
-    public JSONObject getRaw() {
-        return raw;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Umeng share's image media. The real SDK is not served from any package registry;
- * this one holds the image's resource id.
+ * the stand-in share sends no image, so this one only stands for the image the app names.
  */
 package com.umeng.socialize.media;
 
@@ -8,13 +8,6 @@ import android.content.Context;
 
 public class UMImage {
 
-    private final int resId;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
-    }
-
-    public int getResId() {
-        return resId;
     }
 }

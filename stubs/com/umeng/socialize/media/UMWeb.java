@@ -1,6 +1,7 @@
 /*
  * Stand-in for Umeng share's web-page media. The real SDK is not served from any package
- * registry; this one holds the page's url, title, description and thumbnail.
+ * registry; this one holds the page's url, title and description (the stand-in share sends no
+ * thumbnail).
  */
 package com.umeng.socialize.media;
 
@@ -9,7 +10,6 @@ public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -36,10 +36,5 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
-    }
-
-    public UMImage getThumbImage() {
-        return thumb;
     }
 }

@@ -16,9 +16,7 @@ import net.idik.lib.slimadapter.viewinjector.DefaultViewInjector;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class SlimAdapter extends RecyclerView.Adapter<SlimAdapter.SlimViewHolder> {
 
@@ -45,7 +43,6 @@ public class SlimAdapter extends RecyclerView.Adapter<SlimAdapter.SlimViewHolder
     }
 
     private final List<Entry> entries = new ArrayList<>();
-    private final Map<Class<?>, Integer> typeCache = new HashMap<>();
     private List<?> data;
 
     public static SlimAdapter create() {
@@ -55,7 +52,6 @@ public class SlimAdapter extends RecyclerView.Adapter<SlimAdapter.SlimViewHolder
     @SuppressWarnings("unchecked")
     public <T> SlimAdapter register(int layoutRes, SlimInjector<T> injector) {
         entries.add(new Entry(itemType(injector.getClass()), layoutRes, (SlimInjector<Object>) injector));
-        typeCache.clear();
         return this;
     }
 
@@ -78,16 +74,10 @@ public class SlimAdapter extends RecyclerView.Adapter<SlimAdapter.SlimViewHolder
         return data == null ? 0 : data.size();
     }
 
+    /** The index of the item's injector. */
     @Override
     public int getItemViewType(int position) {
-        Object item = data.get(position);
-        Class<?> cls = item.getClass();
-        Integer index = typeCache.get(cls);
-        if (index == null) {
-            index = entryFor(cls);
-            typeCache.put(cls, index);
-        }
-        return index;
+        return entryFor(data.get(position).getClass());
     }
 
     @Override

@@ -21,56 +21,11 @@ public final class CameraPosition {
         this.bearing = bearing;
     }
 
-    public static CameraPosition fromLatLngZoom(LatLng target, float zoom) {
-        return new CameraPosition(target, zoom, 0, 0);
-    }
-
-    public static Builder builder() {
-        return new Builder();
-    }
-
-    public static Builder builder(CameraPosition from) {
-        return new Builder(from);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof CameraPosition)) {
-            return false;
-        }
-        CameraPosition other = (CameraPosition) o;
-        return target.equals(other.target) && Float.compare(zoom, other.zoom) == 0
-                && Float.compare(tilt, other.tilt) == 0 && Float.compare(bearing, other.bearing) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        int h = target.hashCode();
-        h = 31 * h + Float.floatToIntBits(zoom);
-        h = 31 * h + Float.floatToIntBits(tilt);
-        return 31 * h + Float.floatToIntBits(bearing);
-    }
-
-    @Override
-    public String toString() {
-        return "target=" + target + ", zoom=" + zoom + ", tilt=" + tilt + ", bearing=" + bearing;
-    }
-
     public static final class Builder {
         private LatLng target;
         private float zoom;
         private float tilt;
         private float bearing;
-
-        public Builder() {
-        }
-
-        public Builder(CameraPosition from) {
-            target = from.target;
-            zoom = from.zoom;
-            tilt = from.tilt;
-            bearing = from.bearing;
-        }
 
         public Builder target(LatLng target) {
             this.target = target;

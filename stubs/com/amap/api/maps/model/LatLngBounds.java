@@ -21,34 +21,6 @@ public final class LatLngBounds {
         return new Builder();
     }
 
-    /** True when the point lies inside (or on the edge of) these bounds. */
-    public boolean contains(LatLng point) {
-        if (point == null) {
-            return false;
-        }
-        return point.latitude >= southwest.latitude && point.latitude <= northeast.latitude
-                && point.longitude >= southwest.longitude && point.longitude <= northeast.longitude;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof LatLngBounds)) {
-            return false;
-        }
-        LatLngBounds other = (LatLngBounds) o;
-        return southwest.equals(other.southwest) && northeast.equals(other.northeast);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * southwest.hashCode() + northeast.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "southwest" + southwest + " northeast" + northeast;
-    }
-
     /** Grows a box around every included point. */
     public static final class Builder {
         private double south = Double.POSITIVE_INFINITY;

@@ -10,9 +10,6 @@ public final class MarkerOptions {
     private BitmapDescriptor icon;
     private float anchorU = 0.5f;
     private float anchorV = 1.0f;
-    private boolean draggable;
-    private boolean flat;
-    private boolean visible = true;
     private float zIndex;
 
     public MarkerOptions position(LatLng position) {
@@ -32,19 +29,13 @@ public final class MarkerOptions {
         return this;
     }
 
+    /** The stand-in view has no drag gesture, so no marker is ever dragged. */
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
-    /** A flat marker lies on the map plane instead of facing the viewer. */
+    /** The stand-in view draws no tilt, so a flat marker looks like any other. */
     public MarkerOptions setFlat(boolean flat) {
-        this.flat = flat;
-        return this;
-    }
-
-    public MarkerOptions visible(boolean visible) {
-        this.visible = visible;
         return this;
     }
 
@@ -68,18 +59,6 @@ public final class MarkerOptions {
 
     public float getAnchorV() {
         return anchorV;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
-    }
-
-    public boolean isFlat() {
-        return flat;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     public float getZIndex() {

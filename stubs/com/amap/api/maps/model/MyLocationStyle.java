@@ -6,8 +6,6 @@ package com.amap.api.maps.model;
 
 /** How the my-location layer looks and whether its fixes move the camera. */
 public final class MyLocationStyle {
-    /** Shows the fix only; the camera stays. */
-    public static final int LOCATION_TYPE_SHOW = 0;
     /** Centres the camera on the first fix only. */
     public static final int LOCATION_TYPE_LOCATE = 1;
     /** Centres the camera on every fix. */
@@ -16,12 +14,6 @@ public final class MyLocationStyle {
     public static final int LOCATION_TYPE_MAP_ROTATE = 3;
     /** Centres on every fix; the icon turns with the device. */
     public static final int LOCATION_TYPE_LOCATION_ROTATE = 4;
-    /** The icon turns with the device; the camera stays. */
-    public static final int LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER = 5;
-    /** Follows without centring: the camera stays. */
-    public static final int LOCATION_TYPE_FOLLOW_NO_CENTER = 6;
-    /** The map turns with the device; the camera target stays. */
-    public static final int LOCATION_TYPE_MAP_ROTATE_NO_CENTER = 7;
 
     private boolean showMyLocation = true;
     private int myLocationType = LOCATION_TYPE_LOCATION_ROTATE;
@@ -34,6 +26,10 @@ public final class MyLocationStyle {
         return this;
     }
 
+    /**
+     * One of the LOCATION_TYPE_ values above, or any other type of the SDK (0 shows the fix only;
+     * 5 to 7 turn the icon or the map without centring): those leave the camera where it is.
+     */
     public MyLocationStyle myLocationType(int type) {
         this.myLocationType = type;
         return this;

@@ -17,10 +17,8 @@ import java.util.Locale;
 
 /** Reverse geocoding (point to address); results reach the listener on the main looper. */
 public class GeocodeSearch {
-    /** Coordinates in the map's own system (GCJ-02). */
+    /** Coordinates in the map's own system (GCJ-02), the type the app's queries name. */
     public static final String AMAP = "autonavi";
-    /** Coordinates straight from GPS (WGS-84). */
-    public static final String GPS = "gps";
 
     /** Result code of a successful search. */
     private static final int CODE_SUCCESS = 1000;
@@ -58,8 +56,7 @@ public class GeocodeSearch {
                 current.onRegeocodeSearched(null, CODE_INVALID_PARAMS);
                 return;
             }
-            current.onRegeocodeSearched(new RegeocodeResult(query, lookUp(query.getPoint())),
-                    CODE_SUCCESS);
+            current.onRegeocodeSearched(new RegeocodeResult(lookUp(query.getPoint())), CODE_SUCCESS);
         });
     }
 

@@ -7,40 +7,19 @@ package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;
 
-/** A reverse-geocoding request: the point, a search radius in metres, and its coordinate type. */
+/** A reverse-geocoding request for a point. */
 public class RegeocodeQuery {
-    private LatLonPoint point;
-    private float radius;
-    private String latLonType;
+    private final LatLonPoint point;
 
-    /** latLonType is GeocodeSearch.AMAP or GeocodeSearch.GPS. */
+    /**
+     * The offline geocoder answers from the point alone: it has no places to search within the
+     * radius (metres), and names the point as given whatever its type (GeocodeSearch.AMAP).
+     */
     public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
         this.point = point;
-        this.radius = radius;
-        this.latLonType = latLonType;
     }
 
     public LatLonPoint getPoint() {
         return point;
-    }
-
-    public void setPoint(LatLonPoint point) {
-        this.point = point;
-    }
-
-    public float getRadius() {
-        return radius;
-    }
-
-    public void setRadius(float radius) {
-        this.radius = radius;
-    }
-
-    public String getLatLonType() {
-        return latLonType;
-    }
-
-    public void setLatLonType(String latLonType) {
-        this.latLonType = latLonType;
     }
 }

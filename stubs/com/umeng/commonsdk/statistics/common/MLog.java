@@ -14,8 +14,4 @@ public class MLog {
     public static void e(String tag, String message) {
         Log.e(tag, String.valueOf(message));
     }
-
-    public static void i(String tag, String message) {
-        Log.i(tag, String.valueOf(message));
-    }
 }
