@@ -21,16 +21,8 @@ public class LoadingView extends RelativeLayout {
 
     RelativeLayout rlRoot;
 
-    public LoadingView(Context context) {
-        this(context, null);
-    }
-
     public LoadingView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.base_view_loading, this, true);
         new LoadingView_ViewBinding(this);
     }

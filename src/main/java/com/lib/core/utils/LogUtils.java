@@ -21,10 +21,6 @@ public class LogUtils {
         Log.i(tag, String.valueOf(msg));
     }
 
-    public static void e(String msg) {
-        e(TAG, msg);
-    }
-
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }

@@ -58,16 +58,8 @@ public class SwipeHorizontalMenuLayout extends SwipeMenuLayout {
         }
     };
 
-    public SwipeHorizontalMenuLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeHorizontalMenuLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeHorizontalMenuLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         scroller = new OverScroller(context);
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();

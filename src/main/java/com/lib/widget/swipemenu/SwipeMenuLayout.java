@@ -21,16 +21,8 @@ public abstract class SwipeMenuLayout extends FrameLayout {
      */
     protected boolean menuOpen;
 
-    public SwipeMenuLayout(Context context) {
-        super(context);
-    }
-
     public SwipeMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SwipeMenuLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

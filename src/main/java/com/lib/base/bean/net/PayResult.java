@@ -4,13 +4,12 @@ import java.util.Map;
 
 /**
  * The map PayTask.payV2 returns. resultStatus "9000" means paid; result is the signed text to
- * verify; memo describes the outcome.
+ * verify.
  */
 public class PayResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     /**
      * A null map, or a missing key, leaves the field null.
@@ -21,7 +20,6 @@ public class PayResult {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -30,9 +28,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

@@ -7,16 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.lib.base.view.LoadingView;
 import com.milavia.yiqiwan.gps.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one of three states over the same place: the content (the children given in XML), an
- * empty view (the layout named by app:xlv_emptyLayout, or a plain "no data" text) and a loading
- * view. The content shows first.
+ * Shows one of two states over the same place: the content (the children given in XML) or an
+ * empty view (the layout named by app:xlv_emptyLayout). The content shows first.
  */
 public class XLoadView extends FrameLayout {
 
@@ -26,20 +24,10 @@ public class XLoadView extends FrameLayout {
 
     private View emptyView;
 
-    private LoadingView loadingView;
-
-    public XLoadView(Context context) {
-        this(context, null);
-    }
-
     public XLoadView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XLoadView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.XLoadView);
-        emptyLayoutId = a.getResourceId(R.styleable.XLoadView_xlv_emptyLayout, R.layout.base_view_xload_empty);
+        emptyLayoutId = a.getResourceId(R.styleable.XLoadView_xlv_emptyLayout, 0);
         a.recycle();
     }
 
@@ -52,8 +40,6 @@ public class XLoadView extends FrameLayout {
         }
         emptyView = LayoutInflater.from(getContext()).inflate(emptyLayoutId, this, false);
         addView(emptyView);
-        loadingView = new LoadingView(getContext());
-        addView(loadingView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         visibleSuccessView();
     }
 
@@ -65,23 +51,18 @@ public class XLoadView extends FrameLayout {
     }
 
     public void visibleSuccessView() {
-        show(true, false, false);
+        show(true);
     }
 
     public void visibleEmptyView() {
-        show(false, true, false);
+        show(false);
     }
 
-    public void visibleLoadingView() {
-        show(false, false, true);
-    }
-
-    private void show(boolean success, boolean empty, boolean loading) {
+    private void show(boolean success) {
         for (View view : successViews) {
             view.setVisibility(success ? VISIBLE : GONE);
         }
-        emptyView.setVisibility(empty ? VISIBLE : GONE);
-        loadingView.setVisibility(loading ? VISIBLE : GONE);
+        emptyView.setVisibility(success ? GONE : VISIBLE);
     }
 
     /**

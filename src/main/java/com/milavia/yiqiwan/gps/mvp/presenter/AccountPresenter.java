@@ -11,7 +11,7 @@ import com.milavia.yiqiwan.gps.mvp.contract.AccountView;
 public class AccountPresenter extends MainScreenPresenter<AccountView> {
 
     public AccountPresenter(Context context, MainApi mainApi) {
-        super(context, mainApi);
+        super(mainApi);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.lib.base.bean.net.BatteryInfo;
 public class BatteryTipPresenter extends MainScreenPresenter<BatteryTipView> {
 
     public BatteryTipPresenter(Context context, MainApi mainApi) {
-        super(context, mainApi);
+        super(mainApi);
     }
 
     public void getbatterylist() {

@@ -12,6 +12,6 @@ import com.milavia.yiqiwan.gps.mvp.presenter.contract.FeedbackView;
 public class FeedbackPresenter extends MainScreenPresenter<FeedbackView> {
 
     public FeedbackPresenter(Context context, MainApi mainApi) {
-        super(context, mainApi);
+        super(mainApi);
     }
 }

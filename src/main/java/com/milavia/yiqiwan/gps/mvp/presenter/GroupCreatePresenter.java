@@ -11,7 +11,7 @@ import com.milavia.yiqiwan.gps.mvp.presenter.contract.GroupCreateView;
 public class GroupCreatePresenter extends MainScreenPresenter<GroupCreateView> {
 
     public GroupCreatePresenter(Context context, MainApi mainApi) {
-        super(context, mainApi);
+        super(mainApi);
     }
 
     public void createGroup(String name) {

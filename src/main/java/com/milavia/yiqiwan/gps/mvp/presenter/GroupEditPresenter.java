@@ -13,7 +13,7 @@ import com.lib.widget.swipemenu.SwipeHorizontalMenuLayout;
 public class GroupEditPresenter extends MainScreenPresenter<GroupEditView> {
 
     public GroupEditPresenter(Context context, MainApi mainApi) {
-        super(context, mainApi);
+        super(mainApi);
     }
 
     public void getgp() {

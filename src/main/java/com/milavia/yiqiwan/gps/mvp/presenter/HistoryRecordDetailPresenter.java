@@ -11,7 +11,7 @@ import com.milavia.yiqiwan.gps.mvp.presenter.contract.HistoryRecordDetailView;
 public class HistoryRecordDetailPresenter extends MainScreenPresenter<HistoryRecordDetailView> {
 
     public HistoryRecordDetailPresenter(Context context, MainApi mainApi) {
-        super(context, mainApi);
+        super(mainApi);
     }
 
     public void gettrip(String uid) {

@@ -11,7 +11,7 @@ import com.milavia.yiqiwan.gps.mvp.presenter.contract.HistoryRecordView;
 public class HistoryRecordPresenter extends MainScreenPresenter<HistoryRecordView> {
 
     public HistoryRecordPresenter(Context context, MainApi mainApi) {
-        super(context, mainApi);
+        super(mainApi);
     }
 
     public void getfreinds() {

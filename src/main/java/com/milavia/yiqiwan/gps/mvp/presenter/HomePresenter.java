@@ -8,11 +8,8 @@ import com.lib.base.bean.net.LocationIntervalBean;
 import com.lib.base.bean.net.UserGpsInfo;
 import com.lib.core.rx.ApiException;
 import com.lib.core.rx.ErrorConsumer;
-import com.lib.core.rx.RxPresenter;
 import com.lib.core.rx.RxUtils;
 import com.lib.core.utils.ToastUtils;
-
-import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 
@@ -20,15 +17,11 @@ import javax.inject.Inject;
  * The home screen's calls: groups, members and their positions, joining, reminders, and the
  * device's own GPS, battery and permission reports.
  */
-public class HomePresenter extends RxPresenter<HomeView> {
-
-    private final Context context;
-    private final MainApi mainApi;
+public class HomePresenter extends MainScreenPresenter<HomeView> {
 
     @Inject
     public HomePresenter(Context context, MainApi mainApi) {
-        this.context = context;
-        this.mainApi = mainApi;
+        super(mainApi);
     }
 
     /**
@@ -36,47 +29,19 @@ public class HomePresenter extends RxPresenter<HomeView> {
      * showLoading shows the loading dialog until the answer.
      */
     public void getgp(boolean showLoading, String targetGpid) {
-        if (showLoading && view != null) {
-            view.onStartLoad();
-        }
-        addSubscribe(mainApi.getgp()
-                .compose(RxUtils.handleResult())
-                .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(groups -> {
-                    hideLoading(showLoading);
-                    if (view != null) {
-                        view.getgpSuccess(groups, targetGpid);
-                    }
-                }, new Failure()));
+        call(mainApi.getgp(), showLoading, groups -> view.getgpSuccess(groups, targetGpid), this::onFailure);
     }
 
     /**
      * The group's members with their latest GPS; targetUid names a member to select.
      */
     public void getusersbygp(String gpid, String targetUid, boolean isShowTrip) {
-        addSubscribe(mainApi.getusersbygp(gpid)
-                .compose(RxUtils.handleResult())
-                .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(users -> {
-                    if (view != null) {
-                        view.getusersbygpSuccess(users, targetUid, isShowTrip);
-                    }
-                }, new Failure()));
+        call(mainApi.getusersbygp(gpid), false,
+                users -> view.getusersbygpSuccess(users, targetUid, isShowTrip), this::onFailure);
     }
 
     public void joingp(String code) {
-        if (view != null) {
-            view.onStartLoad();
-        }
-        addSubscribe(mainApi.joingp(code)
-                .compose(RxUtils.handleResult())
-                .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(group -> {
-                    hideLoading(true);
-                    if (view != null) {
-                        view.joingpSuccess(group);
-                    }
-                }, new Failure()));
+        call(mainApi.joingp(code), true, group -> view.joingpSuccess(group), this::onFailure);
     }
 
     /**
@@ -84,42 +49,24 @@ public class HomePresenter extends RxPresenter<HomeView> {
      * none, which reaches the view as null.
      */
     public void getgpsinfo(UserGpsInfo targetInfo) {
-        addSubscribe(mainApi.getgpsinfo(targetInfo.getUid())
-                .compose(RxUtils.handleResult())
-                .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(gpsInfo -> {
-                    if (view != null) {
-                        view.getgpsInfoSuccess(gpsInfo.getUid() == null ? null : gpsInfo, targetInfo);
-                    }
-                }, new Failure()));
+        call(mainApi.getgpsinfo(targetInfo.getUid()), false,
+                gpsInfo -> view.getgpsInfoSuccess(gpsInfo.getUid() == null ? null : gpsInfo, targetInfo),
+                this::onFailure);
     }
 
     /**
      * Asks the server to remind the caller about the target (type "1": when it moves).
      */
     public void monitorgps(String myJd, String myWd, String tarUid, String tarJd, String tarWd, String type) {
-        addSubscribe(mainApi.monitorgps(myJd, myWd, tarUid, tarJd, tarWd, type)
-                .compose(RxUtils.handleResult())
-                .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(o -> {
-                    if (view != null) {
-                        view.monitorgpsSuccess();
-                    }
-                }, new Failure()));
+        call(mainApi.monitorgps(myJd, myWd, tarUid, tarJd, tarWd, type), false,
+                o -> view.monitorgpsSuccess(), this::onFailure);
     }
 
     /**
      * Asks the member to share its position.
      */
     public void notifygps(String uid) {
-        addSubscribe(mainApi.notifygps(uid)
-                .compose(RxUtils.handleResult())
-                .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(o -> {
-                    if (view != null) {
-                        view.notifygpsSuccess();
-                    }
-                }, new Failure()));
+        call(mainApi.notifygps(uid), false, o -> view.notifygpsSuccess(), this::onFailure);
     }
 
     public void submitgps(LocationIntervalBean bean) {
@@ -155,26 +102,12 @@ public class HomePresenter extends RxPresenter<HomeView> {
                 }, new ErrorConsumer()));
     }
 
-    private void hideLoading(boolean shown) {
-        // onLoadError is the base screen's "hide the loading dialog"
-        if (shown && view != null) {
-            view.onLoadError();
-        }
-    }
-
     /**
-     * A failed call: the server's message as a toast, the loading dialog hidden, the error logged.
+     * A failed call: only the server's own message is shown; a network failure stays silent.
      */
-    private class Failure implements Consumer<Throwable> {
-        @Override
-        public void accept(Throwable throwable) {
-            if (throwable instanceof ApiException) {
-                ToastUtils.showShortToast(throwable.getMessage());
-            }
-            if (view != null) {
-                view.onLoadError();
-            }
-            new ErrorConsumer().accept(throwable);
+    private void onFailure(Throwable throwable) {
+        if (throwable instanceof ApiException) {
+            ToastUtils.showShortToast(throwable.getMessage());
         }
     }
 }

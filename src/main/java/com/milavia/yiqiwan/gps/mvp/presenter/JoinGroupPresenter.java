@@ -11,7 +11,7 @@ import com.milavia.yiqiwan.gps.mvp.presenter.contract.JoinGroupView;
 public class JoinGroupPresenter extends MainScreenPresenter<JoinGroupView> {
 
     public JoinGroupPresenter(Context context, MainApi mainApi) {
-        super(context, mainApi);
+        super(mainApi);
     }
 
     public void joingp(String code) {

@@ -18,7 +18,7 @@ import java.util.Locale;
 public class TrailDetailPresenter extends MainScreenPresenter<TrailDetailView> {
 
     public TrailDetailPresenter(Context context, MainApi mainApi) {
-        super(context, mainApi);
+        super(mainApi);
     }
 
     public void showTrip(TripInfo.HistoryBean trip) {

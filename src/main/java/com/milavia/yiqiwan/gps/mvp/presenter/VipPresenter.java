@@ -11,7 +11,7 @@ import com.milavia.yiqiwan.gps.mvp.presenter.contract.VipView;
 public class VipPresenter extends MainScreenPresenter<VipView> {
 
     public VipPresenter(Context context, MainApi mainApi) {
-        super(context, mainApi);
+        super(mainApi);
     }
 
     public void getvip() {

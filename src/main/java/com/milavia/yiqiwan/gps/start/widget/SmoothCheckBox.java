@@ -24,10 +24,6 @@ public class SmoothCheckBox extends View implements Checkable {
     private boolean checked;
     private OnCheckedChangeListener listener;
 
-    public SmoothCheckBox(Context context) {
-        this(context, null);
-    }
-
     public SmoothCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

@@ -3,7 +3,6 @@ package com.milavia.yiqiwan.gps.main.ui.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,11 +28,7 @@ public class DateItemView extends LinearLayout {
     private long time;
 
     public DateItemView(Context context) {
-        this(context, null);
-    }
-
-    public DateItemView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         int pad = DensityUtils.dip2px(6);

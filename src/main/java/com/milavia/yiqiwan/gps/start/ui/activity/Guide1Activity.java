@@ -55,7 +55,11 @@ public class Guide1Activity extends OneSimpleActivity {
         if (ClickThrottle.check()) {
             return;
         }
-        ARouter.getInstance().build("/gps/start/guide2").navigation();
+        ARouter.getInstance().build(nextRoute()).navigation();
+    }
+
+    protected String nextRoute() {
+        return "/gps/start/guide2";
     }
 
     @Override
