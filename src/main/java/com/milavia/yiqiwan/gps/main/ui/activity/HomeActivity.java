@@ -555,16 +555,19 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
                 if (selectedUserInfo == null || selectedUserInfo == allUserInfo) {
                     return;
                 }
-                markerMap.get(selectedUserInfo.getUid()).remove();
-                markerMap.remove(selectedUserInfo.getUid());
+                // A member without a position has no marker to restore.
+                if (markerMap.containsKey(selectedUserInfo.getUid())) {
+                    markerMap.get(selectedUserInfo.getUid()).remove();
+                    markerMap.remove(selectedUserInfo.getUid());
 
-                // A marker is removed and re-added with the unselected drawable, because
-                // createHomeHeadMarker builds a new marker rather than changing an existing one.
-                MarkerOptions markerOptions = mapHelper.createHomeHeadMarker(info, new LatLng(selectedUserInfo.getGps
-                        ().getWd(), selectedUserInfo.getGps().getJd()), selectedUserInfo.getHead(), 2131230896);
-                Marker marker = map.getMap().addMarker(markerOptions);
-                marker.setObject(selectedUserInfo);
-                markerMap.put(selectedUserInfo.getUid(), marker);
+                    // A marker is removed and re-added with the unselected drawable, because
+                    // createHomeHeadMarker builds a new marker rather than changing an existing one.
+                    MarkerOptions markerOptions = mapHelper.createHomeHeadMarker(info, new LatLng(selectedUserInfo.getGps
+                            ().getWd(), selectedUserInfo.getGps().getJd()), selectedUserInfo.getHead(), 2131230896);
+                    Marker marker = map.getMap().addMarker(markerOptions);
+                    marker.setObject(selectedUserInfo);
+                    markerMap.put(selectedUserInfo.getUid(), marker);
+                }
                 llMore.setVisibility(View.GONE);
                 selectedUserInfo.setSelect(false);
                 // The selection is set to the placeholder rather than null. updateSelectedMarker
@@ -962,8 +965,10 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
         if (marker == null) {
             return;
         }
-        // The placeholder has no marker, so there is nothing to restore when it was the selection.
-        if (selectedUserInfo != null && selectedUserInfo != allUserInfo) {
+        // The placeholder and a member without a position have no marker, so there is nothing to
+        // restore when one of them was the selection.
+        if (selectedUserInfo != null && selectedUserInfo != allUserInfo
+                && markerMap.containsKey(selectedUserInfo.getUid())) {
             Marker previousMarker = markerMap.get(selectedUserInfo.getUid());
             UserGpsInfo previousInfo = (UserGpsInfo) previousMarker.getObject();
             previousMarker.remove();

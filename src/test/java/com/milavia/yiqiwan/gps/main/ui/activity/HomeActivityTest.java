@@ -6,6 +6,7 @@ import static com.milavia.yiqiwan.gps.TestSupport.register;
 import static com.milavia.yiqiwan.gps.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,9 @@ import android.widget.TextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.lib.base.bean.net.LoginInfo;
+import com.lib.base.bean.net.UserGpsInfo;
 import com.lib.base.bean.normal.LocationInfo;
 import com.lib.base.prefs.AppPreferences;
 import com.lib.core.rx.RxBus;
@@ -158,6 +161,36 @@ public class HomeActivityTest {
         home.findViewById(R.id.tv_push).performClick();
         idleUntil(() -> !server.store.shareRequests.isEmpty());
         assertEquals(silent.getUid(), server.store.shareRequests.get(0)[1]);
+    }
+
+    @Test
+    public void aMemberWithoutAPositionCanBeLeftForAnotherOrForAll() throws Exception {
+        LoginInfo me = signIn();
+        LoginInfo located = register();
+        LoginInfo silent = register();
+        post(located.getUid(), "joingp", "code", me.getDefaultgp());
+        post(silent.getUid(), "joingp", "code", me.getDefaultgp());
+        report(located.getUid(), 39.91, 116.40);
+        HomeActivity home = startHome();
+        idleUntil(() -> HomeActivity.markerMap.containsKey(located.getUid()));
+        Marker idle = HomeActivity.markerMap.get(located.getUid());
+
+        // rows: 全部, me, located, silent
+        row(home, 3).performClick();
+        idleUntil(() -> text(home, R.id.tv_push).equals("请求分享"));
+        row(home, 2).performClick();
+        idleUntil(() -> text(home, R.id.tv_distance).equals("距你1.1公里"));
+        Marker selected = HomeActivity.markerMap.get(located.getUid());
+        assertNotSame(idle, selected);
+        assertTrue(((UserGpsInfo) selected.getObject()).isSelect());
+
+        row(home, 3).performClick();
+        idleUntil(() -> text(home, R.id.tv_push).equals("请求分享"));
+        AMap map = home.map.getMap();
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.0, 120.0), 10));
+        row(home, 0).performClick();
+        assertEquals(39.91, map.getCameraPosition().target.latitude, 0.01);
+        assertEquals(View.GONE, home.findViewById(R.id.ll_more).getVisibility());
     }
 
     @Test
