@@ -26,9 +26,10 @@ public class LocationService extends Service implements AMapLocationListener {
     public static final int EVENT_LOCATION = 1202;
 
     /**
-     * Milliseconds between fixes.
+     * Milliseconds between fixes: home uploads one queued fix per period of its upload timer
+     * (30 s by default), so fixes come no faster than that.
      */
-    private static final long INTERVAL = 10 * 1000;
+    private static final long INTERVAL = 30 * 1000;
 
     private AMapLocationClient client;
 

@@ -14,8 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +33,7 @@ import com.lib.base.bean.net.LoginInfo;
 import com.lib.base.bean.net.UserGpsInfo;
 import com.lib.base.bean.normal.LocationInfo;
 import com.lib.base.prefs.AppPreferences;
+import com.lib.base.service.LocationService;
 import com.lib.core.rx.RxBus;
 import com.lib.core.rx.RxEvent;
 import com.lib.push.base.PushMessage;
@@ -44,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -248,6 +255,45 @@ public class HomeActivityTest {
         clock.advanceTimeBy(120, TimeUnit.SECONDS);
         idleUntil(() -> Integer.valueOf(78).equals(server.store.batteries.get(me.getUid())));
         idleUntil(() -> AppPreferences.getBatteryInfo() == 78);
+    }
+
+    @Test
+    public void theUploadedPositionKeepsUpWithAWalkingPhone() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LoginInfo me = signIn();
+        HomeActivity.locationQueue.clear();
+        startHome();
+        idleUntil(() -> server.store.latestFix(me.getUid()) != null);
+        Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+
+        // walking north, 0.001 degrees between GPS fixes 10 s apart, for five upload periods of 30 s
+        double phone = 48.0;
+        for (int second = 10; second <= 150; second += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            phone += 0.001;
+            fix.setLatitude(phone);
+            fix.setLongitude(2.35);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(manager).simulateLocation(fix);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (second % 30 == 0) {
+                int sent = server.store.gps.get(me.getUid()).size();
+                boolean queued = !HomeActivity.locationQueue.isEmpty();
+                clock.advanceTimeBy(30, TimeUnit.SECONDS);
+                idleUntil(() -> !queued || server.store.gps.get(me.getUid()).size() == sent + 1);
+            }
+        }
+        assertTrue(HomeActivity.locationQueue.size() <= 1);
+        assertEquals(phone, server.store.latestFix(me.getUid()).wd, 0.0011);
     }
 
     @Test
