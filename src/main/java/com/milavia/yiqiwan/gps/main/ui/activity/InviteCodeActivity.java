@@ -81,6 +81,8 @@ public class InviteCodeActivity extends OneBaseActivity<JoinGroupPresenter> impl
                 copyInviteCode();
                 break;
             case R.id.tv_title:
+                // home refills the shared group list after a join; the rows follow it here
+                groupListPopup.notifyDataSetChanged();
                 groupListPopup.showAsDropDown(tvTitle);
                 break;
             case R.id.rl_wx:

@@ -238,4 +238,23 @@ public class GroupsTest {
         assertEquals(other.getDefaultgp(), ((GroupInfo) event(11000).getData()).getGpid());
         assertTrue(server.store.groups.get(other.getDefaultgp()).members.contains(me.getUid()));
     }
+
+    @Test
+    public void theInviteScreensChooserListsAGroupJoinedThere() throws Exception {
+        LoginInfo me = signIn();
+        LoginInfo other = register();
+        post(me.getUid(), "creategp", "gpname", "好友圈");
+        HomeActivity.groupList.clear();
+        start(HomeActivity.class);
+        idleUntil(() -> HomeActivity.groupList.size() == 2);
+        InviteCodeActivity screen = start(InviteCodeActivity.class);
+
+        screen.createGroupDialog.showDialog("");
+        ((EditText) screen.createGroupDialog.findViewById(R.id.et_input)).setText(other.getDefaultgp());
+        screen.createGroupDialog.findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> HomeActivity.groupList.size() == 3);
+        screen.findViewById(R.id.tv_title).performClick();
+        ViewGroup rows = screen.groupListPopup.getContentView().findViewById(R.id.ll_groups);
+        assertEquals(3, rows.getChildCount());
+    }
 }
