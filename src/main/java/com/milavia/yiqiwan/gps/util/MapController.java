@@ -116,11 +116,12 @@ public class MapController implements
                 .setImageResource(aIndex);
         CircleImageView avatarImg = (CircleImageView) markerView.findViewById(R.id.m_iv_head);
         if (url.startsWith("http")) {
-            RequestOptions.errorOf(R.drawable.ic_head_default)
+            RequestOptions options = RequestOptions.errorOf(R.drawable.ic_head_default)
                     .placeholder(R.drawable.ic_head_default)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(ContextUtils.getContext())
                     .load(url)
+                    .apply(options)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource,
@@ -340,7 +341,7 @@ public class MapController implements
         // that range.
         map.setMinZoomLevel(5);
         map.setMaxZoomLevel(19);
-        CameraUpdateFactory.zoomTo(zoomLevel);
+        map.moveCamera(CameraUpdateFactory.zoomTo(zoomLevel));
         map.setMyLocationEnabled(true);
         MyLocationStyle myLocationStyle;
         myLocationStyle = new MyLocationStyle();

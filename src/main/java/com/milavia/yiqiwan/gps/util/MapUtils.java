@@ -109,7 +109,8 @@ public class MapUtils {
 
     /**
      * For an http url the marker is added only once the avatar is ready, so its icon includes the
-     * image. For a bundled index the image is set, but no marker is added here.
+     * image, or once it failed, with the default avatar. For a bundled index the image is set, but
+     * no marker is added here.
      */
     public static void loadUserHead(final AMap aMap, String url, final ImageView imageView,
                                     final View markerView, final MarkerOptions markerOption) {
@@ -124,6 +125,13 @@ public class MapUtils {
                         public void onResourceReady(Drawable resource,
                                                     @Nullable Transition<? super Drawable> transition) {
                             imageView.setImageDrawable(resource);
+                            markerOption.icon(BitmapDescriptorFactory.fromView(markerView));
+                            aMap.addMarker(markerOption);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            imageView.setImageDrawable(errorDrawable);
                             markerOption.icon(BitmapDescriptorFactory.fromView(markerView));
                             aMap.addMarker(markerOption);
                         }

@@ -22,6 +22,7 @@ import com.milavia.yiqiwan.gps.R;
 import com.milavia.yiqiwan.gps.main.ui.activity.HomeActivity;
 import com.milavia.yiqiwan.gps.start.ui.activity.*;
 import com.umeng.message.PushAgent;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 
 import org.junit.*;
@@ -126,6 +127,29 @@ public class SignInTest {
         toast("登录失败");
         assertFalse(login.progressDialog.isShowing());
         assertEquals(users, server.store.users.size());
+    }
+
+    @Test
+    public void aFailedPushRegistrationEndsEitherSignInWithAMessage() throws Exception {
+        // the push service refuses a device whose SDK was not initialised
+        java.lang.reflect.Field initialised = UMConfigure.class.getDeclaredField("initialised");
+        initialised.setAccessible(true);
+        initialised.set(null, false);
+        LoginActivity login = login(LoginActivity.FLOW_FINISH);
+        click(login, R.id.cb_policy);
+        click(login, R.id.tv_wx);
+        toast("登录失败");
+        assertFalse(login.progressDialog.isShowing());
+        assertFalse(login.isFinishing());
+
+        ShadowToast.reset();
+        App.smsCodeEnabled = false;
+        LoginInputPwdActivity pwd = passwordScreen(LoginActivity.FLOW_TRACK, newPhone());
+        enter(pwd, "secret1");
+        toast("登录失败");
+        assertFalse(pwd.progressDialog.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        initialised.set(null, true);
     }
 
     @Test

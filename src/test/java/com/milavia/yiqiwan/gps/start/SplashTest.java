@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 
 import com.lib.base.bean.net.LoginInfo;
 import com.lib.base.bean.net.VipInfo;
@@ -86,6 +87,18 @@ public class SplashTest {
         assertTrue(splash.isFinishing());
         assertNull(server.store.devices.get(token));
         assertFalse(SpUtils.getBoolean("active", false));
+    }
+
+    @Test
+    public void aRefusedDeviceIdentifierReadStillLeavesTheSplash() throws Exception {
+        AppPreferences.saveAgree(true);
+        AppPreferences.saveDeviceTokenInfo();
+        TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        shadowOf(phone).setReadPhoneStatePermission(false);
+        SplashActivity splash = open(SplashActivity.class, null);
+
+        flowOf(nextStarted(), Guide1Activity.class);
+        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -154,5 +154,14 @@ public class TrackInviteTest {
         flowOf(nextStarted(), HomeActivity.class);
         assertTrue(toHome.isFinishing());
         assertTrue(track.isFinishing());
+
+        // one press of back, down and up: home opens once
+        InviteActivity backHome = open(InviteActivity.class, withFlow(InviteActivity.HOME_CODE));
+        backHome.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        backHome.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        flowOf(nextStarted(), HomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(backHome.isFinishing());
     }
 }

@@ -228,17 +228,27 @@ public class HistoryRecordDetailActivity extends OneBaseActivity<HistoryRecordDe
     LatLonPoint llPoint = new LatLonPoint(areaBean.getWd(), areaBean.getJd());
     // Reverse-geocodes the stop. The address text is filled in later, when the callback runs.
     RegeocodeQuery query = new RegeocodeQuery(llPoint, 200, GeocodeSearch.AMAP);
+    // The row is tagged with its stop, so an answer that arrives after the row was recycled for
+    // another stop is dropped; the row stays empty until its own answer arrives.
+    TextView tvAddress = injector.findViewById(R.id.tv_address);
+    tvAddress.setTag(bean);
+    injector.text(R.id.tv_address, "");
     GeocodeSearch geocodeSearch = new GeocodeSearch(this);
     geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
       @Override
       public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        // A failed search (any code but 1000) leaves the address empty.
+        if (tvAddress.getTag() != bean || rCode != 1000 || result == null
+            || result.getRegeocodeAddress() == null) {
+          return;
+        }
         RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
         String city = regeocodeAddress.getCity();
         String province = regeocodeAddress.getProvince();
         String formatAddress = regeocodeAddress.getFormatAddress();
           // Strips province and city from the formatted address, leaving the shorter local part.
-          formatAddress = formatAddress.replace(province, "");
-          formatAddress = formatAddress.replace(city, "");
+          if (province != null) formatAddress = formatAddress.replace(province, "");
+          if (city != null) formatAddress = formatAddress.replace(city, "");
 
         injector.text(R.id.tv_address, formatAddress);
       }
@@ -288,8 +298,8 @@ public class HistoryRecordDetailActivity extends OneBaseActivity<HistoryRecordDe
   private void bindTripItem(TripBean bean, IViewInjector injector) {
     TripInfo.HistoryBean historyBean = bean.getHistoryBean();
     String tripTitle;
-    // Only "drive", "ride" and "walk" set the icon and title. Any other type leaves iv_trip and
-    // tv_address untouched.
+    // "drive", "ride" and "walk" set the icon and title. Any other type clears both, so a recycled
+    // row shows nothing of the trip it held before.
     if (bean.getHistoryBean().getDriveType().equals("drive")) {
       injector.image(R.id.iv_trip, R.drawable.icon_gps_track_car);
       tripTitle = String.format(getString(R.string.main_trip_title), "驾车", historyBean.getDistance());
@@ -302,6 +312,9 @@ public class HistoryRecordDetailActivity extends OneBaseActivity<HistoryRecordDe
       injector.image(R.id.iv_trip, R.drawable.icon_gps_track_walk);
       tripTitle = String.format(getString(R.string.main_trip_title), "步行", historyBean.getDistance());
       injector.text(R.id.tv_address, tripTitle);
+    } else {
+      injector.image(R.id.iv_trip, 0);
+      injector.text(R.id.tv_address, "");
     }
 
     String startStr = DateFormatUtils.format(bean.getHistoryBean().getStartTime() * 1000L, "HH:mm");

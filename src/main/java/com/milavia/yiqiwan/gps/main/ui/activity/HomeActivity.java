@@ -199,6 +199,11 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
      */
     private int refreshInterval = 30;
 
+    /**
+     * Set once loadUserData has started the timers; they run until the screen is destroyed.
+     */
+    private boolean timersStarted;
+
     private PushMessage pushMessage;
 
     /**
@@ -385,18 +390,21 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
     }
 
     /**
-     * Does nothing while logged out. When logged in it starts the three timers and sends one
-     * battery report and one location report right away, with status 0, so the server does not
-     * wait for the first tick.
+     * Does nothing while logged out. When logged in it starts the three timers, unless a login
+     * before this one started them, and sends one battery report and one location report right
+     * away, with status 0, so the server does not wait for the first tick.
      */
     private void loadUserData() {
         if (!AppPreferences.getLoginInfo().isLogin()) {
             return;
         }
         presenter.getgp(true, null);
-        startGpsRefreshTimer();
-        startLocationTimer();
-        startUploadTimer();
+        if (!timersStarted) {
+            timersStarted = true;
+            startGpsRefreshTimer();
+            startLocationTimer();
+            startUploadTimer();
+        }
         submitBatteryState(0);
         submitLocation(0);
     }
@@ -562,7 +570,7 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
 
                     // A marker is removed and re-added with the unselected drawable, because
                     // createHomeHeadMarker builds a new marker rather than changing an existing one.
-                    MarkerOptions markerOptions = mapHelper.createHomeHeadMarker(info, new LatLng(selectedUserInfo.getGps
+                    MarkerOptions markerOptions = mapHelper.createHomeHeadMarker(selectedUserInfo, new LatLng(selectedUserInfo.getGps
                             ().getWd(), selectedUserInfo.getGps().getJd()), selectedUserInfo.getHead(), 2131230896);
                     Marker marker = map.getMap().addMarker(markerOptions);
                     marker.setObject(selectedUserInfo);
@@ -650,10 +658,13 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
             llMore.getChildAt(i).setVisibility(View.GONE);
         }
         if (userInfo.getUid().equals(loginInfo.getUid())) {
-            // Your own row shows an address only when coarse location permission is granted.
-            // Otherwise it shows a prompt that opens the app settings.
+            // Your own row shows an address only when coarse location permission is granted and a
+            // position of yours has reached the server. Without the permission it shows a prompt
+            // that opens the app settings.
             if (rxPermissions.isGranted("android.permission.ACCESS_COARSE_LOCATION")) {
-                showAddressOf(userInfo);
+                if (userInfo.getGps() != null) {
+                    showAddressOf(userInfo);
+                }
                 tvLastUpload.setVisibility(View.VISIBLE);
             } else {
                 tvDistance.setVisibility(View.VISIBLE);
@@ -750,6 +761,10 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int i) {
+                // A failed search (any code but 1000) shows no address.
+                if (i != 1000 || result == null || result.getRegeocodeAddress() == null) {
+                    return;
+                }
                 tvAddress.setVisibility(View.VISIBLE);
                 // Removes every "省" and "市" character from the formatted address, not only the
                 // first.

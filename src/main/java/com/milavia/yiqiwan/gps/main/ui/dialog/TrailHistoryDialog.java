@@ -242,8 +242,8 @@ public class TrailHistoryDialog extends ABaseBottomDialog {
 
 
     /**
-     * Input date is in epoch seconds. A matching day of year gives "今天". Otherwise it is MM-dd
-     * within the current year and yyyy-MM-dd across years.
+     * Input date is in epoch seconds. The same day of the same year gives "今天". Otherwise it is
+     * MM-dd within the current year and yyyy-MM-dd across years.
      */
     private String formatTripDate(TripInfo tripInfo) {
         Calendar tripCalender = Calendar.getInstance();
@@ -252,7 +252,8 @@ public class TrailHistoryDialog extends ABaseBottomDialog {
         Calendar todayCalender = Calendar.getInstance();
         boolean isToday = false;
         String format;
-        if (tripCalender.get(Calendar.DAY_OF_YEAR) == todayCalender.get(Calendar.DAY_OF_YEAR)) {
+        if (tripCalender.get(Calendar.YEAR) == todayCalender.get(Calendar.YEAR)
+                && tripCalender.get(Calendar.DAY_OF_YEAR) == todayCalender.get(Calendar.DAY_OF_YEAR)) {
             format = DateFormatUtils.format(tripInfo.getDate() * 1000L, "HH:mm");
             isToday = true;
         } else {
@@ -314,10 +315,18 @@ public class TrailHistoryDialog extends ABaseBottomDialog {
     private void reverseGeocode(LatLonPoint latLonPoint) {
         // Searches within a 200 m radius around the point.
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200.0F, "autonavi");
+        // The person asked about: an answer that arrives after the dialog moved on to another
+        // person is dropped.
+        final UserGpsInfo requested = userGpsInfo;
         GeocodeSearch geocoderSearch = new GeocodeSearch(getContext());
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                // A failed search (any code but 1000) leaves tvItem2 as it is.
+                if (requested != userGpsInfo || rCode != 1000 || result == null
+                        || result.getRegeocodeAddress() == null) {
+                    return;
+                }
                 // Drop the province and city suffix characters from the address
                 tvItem2.setText(result.getRegeocodeAddress().getFormatAddress().replace("省", "").replace("市", ""));
             }

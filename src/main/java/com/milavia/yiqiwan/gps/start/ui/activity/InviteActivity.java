@@ -69,9 +69,11 @@ public class InviteActivity extends OneBaseActivity<InvitePresenter> implements 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Every back key event is consumed here, so the system back navigation never runs;
-        // handleBackAction decides instead.
+        // handleBackAction decides instead, once a press (on its first down event).
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            handleBackAction();
+            if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
+                handleBackAction();
+            }
             return true;
         }
         return super.dispatchKeyEvent(event);

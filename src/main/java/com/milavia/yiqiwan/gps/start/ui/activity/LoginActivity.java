@@ -290,19 +290,25 @@ public class LoginActivity extends OneBaseActivity<LoginPresenter> implements Lo
             @Override
             public void onSuccess(final String token) {
                // The bind call runs on the UI thread whatever thread delivers the token. An empty
-               // token skips binding, and the chain stops here.
+               // token ends the chain as a failure does.
                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (!TextUtils.isEmpty(token))
                             presenter.bindpushid(token, info);
+                        else
+                            onFailure(null, null);
                     }
                 });
             }
 
             @Override
             public void onFailure(String s, String s1) {
-
+                // The loading state ends and the user is told, as for a failed WeChat sign-in.
+                runOnUiThread(() -> {
+                    onLoadError();
+                    ToastUtils.showShortToast("登录失败");
+                });
             }
         });
         mPushAgent.enableUmengPush(mUmengPushHelper);

@@ -208,7 +208,7 @@ public class LoginInputPwdActivity extends OneBaseActivity<LoginInputPwdPresente
 
     /**
      * The flow continues only when a non-empty push token arrives. An empty token or onFailure
-     * leaves the user on this screen with nothing further called.
+     * ends the loading state and tells the user the sign-in failed, on this screen.
      */
     private void initUmengPush(LoginInfo loginInfo) {
         PushAgent2 mPushAgent = PushAgent2.getInstance(ContextUtils.getContext());
@@ -219,13 +219,18 @@ public class LoginInputPwdActivity extends OneBaseActivity<LoginInputPwdPresente
             public void onSuccess(String token) {
                 if (!TextUtils.isEmpty(token)) {
                     presenter.bindpushid(token, loginInfo);
+                } else {
+                    onFailure(null, null);
                 }
 
             }
 
             @Override
             public void onFailure(String s, String s1) {
-
+                runOnUiThread(() -> {
+                    onLoadError();
+                    ToastUtils.showShortToast("登录失败");
+                });
             }
         });
         mPushAgent.enableUmengPush(umengPushHelper);

@@ -106,7 +106,12 @@ public class SplashActivity extends OneBaseActivity<SplashPresenter> implements 
 
                     }
 
-                }, t -> LogUtils.i(t.toString()));
+                }, t -> {
+                    // A step above that throws (a refused device-identifier read, say) still lets
+                    // the app move on, as a logged-out launch does.
+                    LogUtils.i(t.toString());
+                    ivBg.postDelayed(() -> next(), 2000);
+                });
     }
 
     private String getMacAddress() {
@@ -298,7 +303,8 @@ public class SplashActivity extends OneBaseActivity<SplashPresenter> implements 
 
             } else {
 
-                deviceConfig.setImei(tm.getDeviceId());
+                IMEI = tm.getDeviceId();
+                deviceConfig.setImei(IMEI);
                 deviceConfig.setImeiall(IMEI);
 
             }
