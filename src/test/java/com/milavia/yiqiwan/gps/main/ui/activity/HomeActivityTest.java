@@ -211,7 +211,8 @@ public class HomeActivityTest {
 
         // rows: 全部, me
         row(home, 1).performClick();
-        idleUntil(() -> home.findViewById(R.id.tv_last_upload).getVisibility() == View.VISIBLE);
+        idleUntil(() -> home.findViewById(R.id.ll_more).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_last_upload).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.tv_address).getVisibility());
     }
 
