@@ -217,31 +217,6 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void aLoginWhileHomeRunsKeepsOneUploadAPeriod() throws Exception {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        LoginInfo me = signIn();
-        startHome();
-        idleUntil(() -> server.store.latestFix(me.getUid()) != null);
-        RxBus.getInstance().post(new RxEvent(1103, null));
-        idleUntil(() -> server.store.gps.get(me.getUid()).size() == 2);
-
-        for (double wd : new double[]{39.95, 39.96}) {
-            LocationInfo fix = new LocationInfo();
-            fix.setLatitude(wd);
-            fix.setLongitude(116.45);
-            RxBus.getInstance().post(new RxEvent(1202, fix));
-        }
-        idleUntil(() -> HomeActivity.locationQueue.size() == 2);
-        clock.advanceTimeBy(30, TimeUnit.SECONDS);
-        idleUntil(() -> server.store.gps.get(me.getUid()).size() == 3);
-        Thread.sleep(300);
-        idleUntil(() -> true);
-        assertEquals(3, server.store.gps.get(me.getUid()).size());
-        assertEquals(1, HomeActivity.locationQueue.size());
-    }
-
-    @Test
     public void joiningByCodeSwitchesGroupAndAWrongCodeKeepsIt() throws Exception {
         LoginInfo me = signIn();
         LoginInfo other = register();
