@@ -21,7 +21,7 @@ public class GroupEndpoints {
         // any member may rename the group
         server.register("updategp", request -> {
             Store.User me = store.caller(request);
-            Store.Group group = memberGroup(store, request.require("gpid"), me);
+            Store.Group group = MainEndpoints.memberGroup(store, me, request.require("gpid"));
             group.name = groupName(request);
             return MainEndpoints.groupJson(store, group);
         });
@@ -30,7 +30,7 @@ public class GroupEndpoints {
         // removes that member
         server.register("quitgp", request -> {
             Store.User me = store.caller(request);
-            Store.Group group = memberGroup(store, request.require("gpid"), me);
+            Store.Group group = MainEndpoints.memberGroup(store, me, request.require("gpid"));
             String uid = request.get("uid");
             if (uid == null || uid.isEmpty()) {
                 uid = me.uid;
@@ -61,17 +61,6 @@ public class GroupEndpoints {
             List<Store.Group> left = store.groupsOf(uid);
             user.defaultgp = left.isEmpty() ? null : left.get(0).gpid;
         }
-    }
-
-    private static Store.Group memberGroup(Store store, String gpid, Store.User me) throws GpsServer.ApiError {
-        Store.Group group = store.groups.get(gpid);
-        if (group == null) {
-            throw new GpsServer.ApiError(404, "圈子不存在");
-        }
-        if (!group.members.contains(me.uid)) {
-            throw new GpsServer.ApiError(403, "你不在这个圈子里");
-        }
-        return group;
     }
 
     private static String groupName(GpsServer.Request request) throws GpsServer.ApiError {

@@ -57,9 +57,7 @@ public class HistoryEndpoints {
             if (!store.users.containsKey(uid)) {
                 throw new GpsServer.ApiError(404, "用户不存在");
             }
-            if (!uid.equals(me.uid) && !store.shareGroup(me.uid, uid)) {
-                throw new GpsServer.ApiError(403, "你们不在同一个圈子里");
-            }
+            MainEndpoints.checkFellow(store, me, uid);
             return days(uid, store.gpsOf(uid), DAYS);
         });
     }

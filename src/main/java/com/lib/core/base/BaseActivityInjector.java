@@ -5,8 +5,6 @@ import android.content.Context;
 
 import com.lib.core.dialog.LoadingProgressDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.trello.rxlifecycle2.LifecycleProvider;
-import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import javax.inject.Provider;
 
@@ -24,14 +22,10 @@ public final class BaseActivityInjector {
     }
 
     /**
-     * The module's activity is the screen itself; it becomes the screen's lifecycleProvider.
+     * The module's activity is the screen itself, which ABaseSimpleActivity already holds as its
+     * lifecycleProvider: nothing is left to set.
      */
-    @SuppressWarnings("unchecked")
     public static void injectMActivity(ABaseSimpleActivity instance, Provider<Activity> activityProvider) {
-        Activity activity = activityProvider.get();
-        if (activity instanceof LifecycleProvider) {
-            instance.lifecycleProvider = (LifecycleProvider<ActivityEvent>) activity;
-        }
     }
 
     public static void injectMContext(ABaseSimpleActivity instance, Provider<Context> contextProvider) {

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.milavia.yiqiwan.gps.R;
-import com.milavia.yiqiwan.gps.R;
 import com.milavia.yiqiwan.gps.base.OneBaseActivity;
 import com.milavia.yiqiwan.gps.home.di.component.MainComponentImpl;
 import com.milavia.yiqiwan.gps.mvp.di.module.MainModule;

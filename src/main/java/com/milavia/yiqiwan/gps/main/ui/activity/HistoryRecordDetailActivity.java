@@ -22,7 +22,6 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.bumptech.glide.Glide;
 import com.milavia.yiqiwan.gps.R;
-import com.milavia.yiqiwan.gps.R;
 import com.milavia.yiqiwan.gps.base.OneBaseActivity;
 import com.milavia.yiqiwan.gps.home.di.component.MainComponentImpl;
 import com.milavia.yiqiwan.gps.mvp.di.module.MainModule;

@@ -21,7 +21,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.milavia.yiqiwan.gps.App;
 import com.milavia.yiqiwan.gps.R;
-import com.milavia.yiqiwan.gps.R;
 import com.milavia.yiqiwan.gps.base.OneBaseActivity;
 import com.milavia.yiqiwan.gps.startup.di.DaggerStartComponent;
 import com.milavia.yiqiwan.gps.startup.di.StartModule;
