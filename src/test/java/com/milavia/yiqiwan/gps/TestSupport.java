@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -153,11 +157,39 @@ public final class TestSupport {
         return wrap == null ? -1 : wrap.getIntValue();
     }
 
+    /** An intent carrying the flow value in "key_common", as the app's screens hand it on. */
+    public static Intent withFlow(int flow) {
+        CommonIntentWrap<Parcelable> wrap = new CommonIntentWrap<>();
+        wrap.setIntValue(flow);
+        return new Intent().putExtra("key_common", wrap);
+    }
+
     /** Starts the screen (up to resumed) with the intent, e.g. one that nextStarted handed back. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return start(screen, intent).get();
+    }
+
+    /** As open, handing back the screen's controller. */
+    public static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         started.add(controller);
-        return controller.setup().get();
+        return controller.setup();
+    }
+
+    /** The row at the position of the list, laid out so that it can be tapped. */
+    public static View item(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** Destroys the screens the test started; call it from @After. */

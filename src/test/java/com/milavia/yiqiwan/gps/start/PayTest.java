@@ -4,6 +4,7 @@ import static com.milavia.yiqiwan.gps.TestSupport.flowOf;
 import static com.milavia.yiqiwan.gps.TestSupport.idleUntil;
 import static com.milavia.yiqiwan.gps.TestSupport.nextStarted;
 import static com.milavia.yiqiwan.gps.TestSupport.open;
+import static com.milavia.yiqiwan.gps.TestSupport.withFlow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.GpsServer;
@@ -67,19 +67,13 @@ public class PayTest {
         TestSupport.closeAll();
     }
 
-    private static Intent with(Class<?> screen, int type) {
-        CommonIntentWrap<Parcelable> wrap = new CommonIntentWrap<>();
-        wrap.setIntValue(type);
-        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key_common", wrap);
-    }
-
     private static boolean recorded(AppMobEvent event) {
         return MobclickAgent.getRecordedEvents().stream().anyMatch(e -> e.getName().equals(event.getMessage()));
     }
 
     /** The pay screen opened with the type, where buy and then a channel are tapped. */
     private static <T extends TryPayActivity> T buy(Class<T> screen, int type, int channel) {
-        T pay = open(screen, with(screen, type));
+        T pay = open(screen, withFlow(type));
         pay.findViewById(R.id.tv_buy).performClick();
         assertTrue(pay.choosePayDialog.isShowing());
         pay.choosePayDialog.findViewById(channel).performClick();
@@ -180,7 +174,7 @@ public class PayTest {
 
     @Test
     public void closingRecordsTheCloseEventAndFinishes() throws Exception {
-        TryPayActivity pay = open(TryPayActivity.class, with(TryPayActivity.class, TryPayActivity.FLOW_FINISH));
+        TryPayActivity pay = open(TryPayActivity.class, withFlow(TryPayActivity.FLOW_FINISH));
         assertTrue(recorded(AppMobEvent.MOB_800000));
 
         pay.findViewById(R.id.iv_close).performClick();

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.widget.*;
 
 import com.lib.base.bean.normal.LocationInfo;
-import com.lib.base.bean.wrap.CommonIntentWrap;
 import com.lib.base.prefs.AppPreferences;
 import com.lib.core.rx.RxBus;
 import com.lib.core.rx.RxEvent;
@@ -52,9 +51,7 @@ public class SignInTest {
     }
 
     private static LoginActivity login(Integer flow) {
-        CommonIntentWrap<Integer> wrap = new CommonIntentWrap<>();
-        wrap.setIntValue(flow);
-        return open(LoginActivity.class, new Intent().putExtra("key_common", wrap));
+        return open(LoginActivity.class, withFlow(flow));
     }
 
     private static void click(Activity screen, int id) {

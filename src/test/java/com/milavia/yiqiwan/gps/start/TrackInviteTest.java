@@ -4,6 +4,7 @@ import static com.milavia.yiqiwan.gps.TestSupport.flowOf;
 import static com.milavia.yiqiwan.gps.TestSupport.idleUntil;
 import static com.milavia.yiqiwan.gps.TestSupport.nextStarted;
 import static com.milavia.yiqiwan.gps.TestSupport.open;
+import static com.milavia.yiqiwan.gps.TestSupport.withFlow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,14 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lib.base.bean.net.LoginInfo;
-import com.lib.base.bean.wrap.CommonIntentWrap;
 import com.lib.base.prefs.AppPreferences;
 import com.milavia.yiqiwan.gps.TestSupport;
 import com.milavia.yiqiwan.gps.R;
@@ -56,12 +55,6 @@ public class TrackInviteTest {
     @After
     public void tearDown() {
         TestSupport.closeAll();
-    }
-
-    private static Intent withFlow(int flow) {
-        CommonIntentWrap<Parcelable> wrap = new CommonIntentWrap<>();
-        wrap.setIntValue(flow);
-        return new Intent().putExtra("key_common", wrap);
     }
 
     private static void click(Activity screen, int id) {

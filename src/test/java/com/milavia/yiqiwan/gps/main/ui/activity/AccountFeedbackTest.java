@@ -1,13 +1,14 @@
 package com.milavia.yiqiwan.gps.main.ui.activity;
 
 import static com.milavia.yiqiwan.gps.TestSupport.idleUntil;
+import static com.milavia.yiqiwan.gps.TestSupport.open;
+import static com.milavia.yiqiwan.gps.TestSupport.text;
 import static com.milavia.yiqiwan.gps.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -30,10 +31,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +47,6 @@ public class AccountFeedbackTest {
 
     private GpsServer server;
     private Application app;
-    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private final List<Integer> events = new ArrayList<>();
     private Disposable subscription;
 
@@ -61,26 +59,14 @@ public class AccountFeedbackTest {
 
     @After
     public void tearDown() {
+        TestSupport.closeAll();
         subscription.dispose();
-        for (ActivityController<? extends Activity> controller : started) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void theAccountShowsTheStoredUserAndSavesChanges() throws Exception {
         LoginInfo me = signIn();
-        AccountActivity screen = start(AccountActivity.class);
+        AccountActivity screen = open(AccountActivity.class, null);
         assertEquals(me.getUid(), text(screen, R.id.tv_id));
         assertEquals(me.getName(), text(screen, R.id.et_name));
         assertEquals(me.getPhone(), text(screen, R.id.et_phone));
@@ -118,7 +104,7 @@ public class AccountFeedbackTest {
     public void logoutClearsTheUserAndEndsThePushBinding() throws Exception {
         LoginInfo me = signIn();
         server.store.users.get(me.getUid()).pushid = "push-token";
-        AccountActivity screen = start(AccountActivity.class);
+        AccountActivity screen = open(AccountActivity.class, null);
         screen.findViewById(R.id.tv_logout).performClick();
         assertTrue(screen.logoutDialog.isShowing());
         screen.logoutDialog.findViewById(R.id.tv_yes).performClick();
@@ -135,7 +121,7 @@ public class AccountFeedbackTest {
 
     @Test
     public void customerServiceCopiesTheAddress() {
-        CustomerActivity screen = start(CustomerActivity.class);
+        CustomerActivity screen = open(CustomerActivity.class, null);
         screen.findViewById(R.id.tv_confirm).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(app.getString(R.string.customer_contact),
@@ -145,7 +131,7 @@ public class AccountFeedbackTest {
     @Test
     public void feedbackIsSentOnlyWithText() {
         MobclickAgent.clearRecordedEvents();
-        FeedbackActivity screen = start(FeedbackActivity.class);
+        FeedbackActivity screen = open(FeedbackActivity.class, null);
         TextView confirm = screen.findViewById(R.id.tv_confirm);
         assertFalse(confirm.isEnabled());
         EditText box = screen.findViewById(R.id.et_feedback);

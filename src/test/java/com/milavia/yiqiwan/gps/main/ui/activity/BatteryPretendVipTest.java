@@ -1,15 +1,16 @@
 package com.milavia.yiqiwan.gps.main.ui.activity;
 
 import static com.milavia.yiqiwan.gps.TestSupport.idleUntil;
+import static com.milavia.yiqiwan.gps.TestSupport.item;
+import static com.milavia.yiqiwan.gps.TestSupport.nextStarted;
+import static com.milavia.yiqiwan.gps.TestSupport.open;
 import static com.milavia.yiqiwan.gps.TestSupport.post;
 import static com.milavia.yiqiwan.gps.TestSupport.register;
 import static com.milavia.yiqiwan.gps.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,12 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -46,7 +44,6 @@ import server.GpsServer;
 public class BatteryPretendVipTest {
 
     private GpsServer server;
-    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -55,28 +52,12 @@ public class BatteryPretendVipTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<? extends Activity> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        TestSupport.closeAll();
         RxJavaPlugins.reset();
     }
 
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    private static Intent nextStarted() throws InterruptedException {
-        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static CheckedTextView switchAt(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.sb_monitor);
+        return item(rv, position).findViewById(R.id.sb_monitor);
     }
 
     @Test
@@ -88,7 +69,7 @@ public class BatteryPretendVipTest {
         post(second.getUid(), "joingp", "code", me.getDefaultgp());
         post(me.getUid(), "monitorbattery", "open", "1", "myuid", me.getUid(), "taruid", second.getUid());
 
-        BatteryTipActivity screen = start(BatteryTipActivity.class, null);
+        BatteryTipActivity screen = open(BatteryTipActivity.class, null);
         RecyclerView rv = screen.findViewById(R.id.rv_content);
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
         TextView name = (TextView) switchAt(rv, 0).getRootView().findViewById(R.id.tv_name);
@@ -109,7 +90,7 @@ public class BatteryPretendVipTest {
     @Test
     public void withNoMembersTheEmptyViewInvites() throws Exception {
         signIn();
-        BatteryTipActivity screen = start(BatteryTipActivity.class, null);
+        BatteryTipActivity screen = open(BatteryTipActivity.class, null);
         View invite = screen.findViewById(R.id.tv_invite);
         idleUntil(() -> ((View) invite.getParent()).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.rv_content).getVisibility());
@@ -124,7 +105,7 @@ public class BatteryPretendVipTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                 + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.pretend_ring),
                 new ShadowMediaPlayer.MediaInfo(600000, 0));
-        PretendIncomingActivity incoming = start(PretendIncomingActivity.class, null);
+        PretendIncomingActivity incoming = open(PretendIncomingActivity.class, null);
         assertTrue(incoming.player.isPlaying());
         incoming.findViewById(R.id.tv_answer).performClick();
         assertFalse(incoming.player.isPlaying());
@@ -134,7 +115,7 @@ public class BatteryPretendVipTest {
 
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        PretendAnswerActivity call = start(PretendAnswerActivity.class, answer);
+        PretendAnswerActivity call = open(PretendAnswerActivity.class, answer);
         TextView time = call.findViewById(R.id.tv_time);
         for (String expected : new String[]{"0:00", "0:01", "0:02"}) {
             idleUntil(() -> {
@@ -151,7 +132,7 @@ public class BatteryPretendVipTest {
     @Test
     public void vipPageShowsTheServersStateAndOpensThePurchase() throws Exception {
         signIn();
-        VipActivity vip = start(VipActivity.class, null);
+        VipActivity vip = open(VipActivity.class, null);
         TextView state = vip.findViewById(R.id.tv_vip_state);
         idleUntil(() -> "未开通VIP".equals(state.getText().toString()));
         assertEquals(0, AppPreferences.getVipInfo().getIsvip());

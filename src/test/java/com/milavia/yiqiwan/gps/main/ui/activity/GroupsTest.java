@@ -1,6 +1,9 @@
 package com.milavia.yiqiwan.gps.main.ui.activity;
 
 import static com.milavia.yiqiwan.gps.TestSupport.idleUntil;
+import static com.milavia.yiqiwan.gps.TestSupport.item;
+import static com.milavia.yiqiwan.gps.TestSupport.open;
+import static com.milavia.yiqiwan.gps.TestSupport.text;
 import static com.milavia.yiqiwan.gps.TestSupport.post;
 import static com.milavia.yiqiwan.gps.TestSupport.register;
 import static com.milavia.yiqiwan.gps.TestSupport.signIn;
@@ -9,7 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
@@ -19,7 +21,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -37,10 +38,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -56,7 +55,6 @@ import server.Store;
 public class GroupsTest {
 
     private GpsServer server;
-    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private final List<RxEvent> events = new ArrayList<>();
     private Disposable subscription;
 
@@ -68,32 +66,13 @@ public class GroupsTest {
 
     @After
     public void tearDown() {
+        TestSupport.closeAll();
         subscription.dispose();
-        for (ActivityController<? extends Activity> controller : started) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
-        started.add(controller);
-        return controller.get();
     }
 
     private RxEvent event(int type) throws InterruptedException {
         idleUntil(() -> events.stream().anyMatch(e -> e.getEventType() == type));
         return events.stream().filter(e -> e.getEventType() == type).findFirst().get();
-    }
-
-    private static View item(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The user's groups from the server as home holds them, the first one current. */
@@ -120,9 +99,9 @@ public class GroupsTest {
     @Test
     public void aPresetRowCreatesTheGroup() throws Exception {
         LoginInfo me = signIn();
-        start(HomeActivity.class);
+        open(HomeActivity.class, null);
         idleUntil(() -> me.getDefaultgp().equals(HomeActivity.currentGroup.getGpid()));
-        GroupCreateActivity screen = start(GroupCreateActivity.class);
+        GroupCreateActivity screen = open(GroupCreateActivity.class, null);
         View family = item(screen.findViewById(R.id.rv_content), 0);
         assertEquals("家人", text(family, R.id.tv_title));
         family.findViewById(R.id.tv_create).performClick();
@@ -144,9 +123,9 @@ public class GroupsTest {
         LoginInfo other = register();
         post(other.getUid(), "joingp", "code", me.getDefaultgp());
         String second = post(me.getUid(), "creategp", "gpname", "好友圈").getAsJsonObject().get("gpid").getAsString();
-        start(HomeActivity.class);
+        open(HomeActivity.class, null);
         idleUntil(() -> me.getDefaultgp().equals(HomeActivity.currentGroup.getGpid()));
-        GroupEditActivity screen = start(GroupEditActivity.class);
+        GroupEditActivity screen = open(GroupEditActivity.class, null);
         RecyclerView rv = screen.findViewById(R.id.rv_content);
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("我", text(item(rv, 0), R.id.tv_user_name));
@@ -193,7 +172,7 @@ public class GroupsTest {
         LoginInfo me = signIn();
         post(me.getUid(), "joingp", "code", owner.getDefaultgp());
         homeGroups(owner);
-        GroupEditActivity screen = start(GroupEditActivity.class);
+        GroupEditActivity screen = open(GroupEditActivity.class, null);
         RecyclerView rv = screen.findViewById(R.id.rv_content);
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
         item(rv, 0).findViewById(R.id.tv_delete).performClick();
@@ -208,7 +187,7 @@ public class GroupsTest {
         LoginInfo other = register();
         String second = post(me.getUid(), "creategp", "gpname", "好友圈").getAsJsonObject().get("gpid").getAsString();
         homeGroups(me);
-        InviteCodeActivity screen = start(InviteCodeActivity.class);
+        InviteCodeActivity screen = open(InviteCodeActivity.class, null);
         View root = screen.getWindow().getDecorView();
         assertEquals(me.getDefaultgp(), text(root, R.id.tv_code));
         assertEquals("我的家人", text(root, R.id.tv_title));
@@ -245,9 +224,9 @@ public class GroupsTest {
         LoginInfo other = register();
         post(me.getUid(), "creategp", "gpname", "好友圈");
         HomeActivity.groupList.clear();
-        start(HomeActivity.class);
+        open(HomeActivity.class, null);
         idleUntil(() -> HomeActivity.groupList.size() == 2);
-        InviteCodeActivity screen = start(InviteCodeActivity.class);
+        InviteCodeActivity screen = open(InviteCodeActivity.class, null);
 
         screen.createGroupDialog.showDialog("");
         ((EditText) screen.createGroupDialog.findViewById(R.id.et_input)).setText(other.getDefaultgp());

@@ -1,20 +1,21 @@
 package com.milavia.yiqiwan.gps.main.ui.activity;
 
 import static com.milavia.yiqiwan.gps.TestSupport.idleUntil;
+import static com.milavia.yiqiwan.gps.TestSupport.item;
+import static com.milavia.yiqiwan.gps.TestSupport.nextStarted;
+import static com.milavia.yiqiwan.gps.TestSupport.open;
+import static com.milavia.yiqiwan.gps.TestSupport.text;
 import static com.milavia.yiqiwan.gps.TestSupport.post;
 import static com.milavia.yiqiwan.gps.TestSupport.register;
 import static com.milavia.yiqiwan.gps.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
@@ -27,10 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -40,7 +38,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 
-    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -49,31 +46,7 @@ public class HistoryTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<? extends Activity> controller : started) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    private static Intent nextStarted() throws InterruptedException {
-        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static View item(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        TestSupport.closeAll();
     }
 
     @Test
@@ -97,14 +70,14 @@ public class HistoryTest {
                     "battery", "90", "time", String.valueOf(t0 + i * 60), "speed", "1.3", "course", "0", "motion", "1");
         }
 
-        HistoryRecordActivity friends = start(HistoryRecordActivity.class, null);
+        HistoryRecordActivity friends = open(HistoryRecordActivity.class, null);
         RecyclerView friendList = friends.findViewById(R.id.rv_content);
         idleUntil(() -> friendList.getAdapter().getItemCount() == 1);
         assertEquals(friend.getName(), text(item(friendList, 0), R.id.tv_name));
         item(friendList, 0).findViewById(R.id.tv_history).performClick();
         Intent detailIntent = nextStarted();
 
-        HistoryRecordDetailActivity detail = start(HistoryRecordDetailActivity.class, detailIntent);
+        HistoryRecordDetailActivity detail = open(HistoryRecordDetailActivity.class, detailIntent);
         ViewGroup days = detail.findViewById(R.id.ll_body);
         assertEquals(7, days.getChildCount());
         assertTrue(days.getChildAt(6).isSelected());
@@ -123,7 +96,7 @@ public class HistoryTest {
         assertTrue(days.getChildAt(5).isSelected());
         assertEquals(View.VISIBLE, ((ViewGroup) detail.findViewById(R.id.xlv)).getChildAt(1).getVisibility());
 
-        TrailDetailActivity trail = start(TrailDetailActivity.class, trailIntent);
+        TrailDetailActivity trail = open(TrailDetailActivity.class, trailIntent);
         AMap map = ((TextureMapView) trail.findViewById(R.id.map)).getMap();
         assertEquals(1, map.getPolylines().size());
         assertEquals(walk, map.getPolylines().get(0).getPoints());

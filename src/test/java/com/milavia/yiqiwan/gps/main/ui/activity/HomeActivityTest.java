@@ -1,6 +1,11 @@
 package com.milavia.yiqiwan.gps.main.ui.activity;
 
 import static com.milavia.yiqiwan.gps.TestSupport.idleUntil;
+import static com.milavia.yiqiwan.gps.TestSupport.item;
+import static com.milavia.yiqiwan.gps.TestSupport.nextStarted;
+import static com.milavia.yiqiwan.gps.TestSupport.open;
+import static com.milavia.yiqiwan.gps.TestSupport.start;
+import static com.milavia.yiqiwan.gps.TestSupport.text;
 import static com.milavia.yiqiwan.gps.TestSupport.post;
 import static com.milavia.yiqiwan.gps.TestSupport.register;
 import static com.milavia.yiqiwan.gps.TestSupport.signIn;
@@ -12,10 +17,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.BatteryManager;
@@ -51,8 +54,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -65,7 +66,6 @@ public class HomeActivityTest {
 
     private GpsServer server;
     private Application app;
-    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -80,44 +80,19 @@ public class HomeActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<? extends Activity> controller : started) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // a screen that finished on its own may be past these states
-            }
-        }
+        TestSupport.closeAll();
         RxJavaPlugins.reset();
-    }
-
-    private HomeActivity startHome() {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A member row of the home strip, laid out so it can be tapped. */
     private static View row(HomeActivity home, int position) {
-        RecyclerView rv = home.findViewById(R.id.rv_content);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 300);
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_item);
+        return item(home.findViewById(R.id.rv_content), position).findViewById(R.id.rl_item);
     }
 
     private void report(String uid, double wd, double jd) throws Exception {
         post(uid, "submitgps", "jd", String.valueOf(jd), "wd", String.valueOf(wd), "battery", "80",
                 "time", String.valueOf(System.currentTimeMillis() / 1000), "speed", "0", "course", "0",
                 "motion", "0");
-    }
-
-    private Intent nextStarted() throws InterruptedException {
-        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
@@ -129,7 +104,7 @@ public class HomeActivityTest {
         post(silent.getUid(), "joingp", "code", me.getDefaultgp());
         report(located.getUid(), 39.91, 116.40);
 
-        HomeActivity home = startHome();
+        HomeActivity home = open(HomeActivity.class, null);
         idleUntil(() -> HomeActivity.markerMap.containsKey(located.getUid()));
         assertEquals("我的家人", text(home, R.id.tv_group_name));
         assertFalse(HomeActivity.markerMap.containsKey(silent.getUid()));
@@ -178,7 +153,7 @@ public class HomeActivityTest {
         post(located.getUid(), "joingp", "code", me.getDefaultgp());
         post(silent.getUid(), "joingp", "code", me.getDefaultgp());
         report(located.getUid(), 39.91, 116.40);
-        HomeActivity home = startHome();
+        HomeActivity home = open(HomeActivity.class, null);
         idleUntil(() -> HomeActivity.markerMap.containsKey(located.getUid()));
         Marker idle = HomeActivity.markerMap.get(located.getUid());
 
@@ -205,7 +180,7 @@ public class HomeActivityTest {
         AppPreferences.saveLocationInfo(new LocationInfo()); // no fix yet: the server refuses 0,0
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         LoginInfo me = signIn();
-        HomeActivity home = startHome();
+        HomeActivity home = open(HomeActivity.class, null);
         idleUntil(() -> me.getDefaultgp().equals(HomeActivity.currentGroup.getGpid()));
         idleUntil(() -> ((RecyclerView) home.findViewById(R.id.rv_content)).getAdapter().getItemCount() == 2);
 
@@ -220,7 +195,7 @@ public class HomeActivityTest {
     public void joiningByCodeSwitchesGroupAndAWrongCodeKeepsIt() throws Exception {
         LoginInfo me = signIn();
         LoginInfo other = register();
-        HomeActivity home = startHome();
+        HomeActivity home = open(HomeActivity.class, null);
         idleUntil(() -> me.getDefaultgp().equals(HomeActivity.currentGroup.getGpid()));
 
         home.createGroupDialog.showDialog("000001");
@@ -244,7 +219,7 @@ public class HomeActivityTest {
         BatteryManager battery = (BatteryManager) app.getSystemService(android.content.Context.BATTERY_SERVICE);
         shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         LoginInfo me = signIn();
-        startHome();
+        open(HomeActivity.class, null);
         // the first report goes out at once
         idleUntil(() -> Integer.valueOf(80).equals(server.store.batteries.get(me.getUid())));
 
@@ -283,7 +258,7 @@ public class HomeActivityTest {
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         LoginInfo me = signIn();
         HomeActivity.locationQueue.clear();
-        startHome();
+        open(HomeActivity.class, null);
         idleUntil(() -> server.store.latestFix(me.getUid()) != null);
         Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
 
@@ -316,13 +291,13 @@ public class HomeActivityTest {
     public void aPermissionChangeIsReportedOnce() throws Exception {
         LoginInfo me = signIn();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        HomeActivity home = startHome();
+        ActivityController<HomeActivity> controller = start(HomeActivity.class, null);
+        HomeActivity home = controller.get();
         idleUntil(() -> Integer.valueOf(1).equals(server.store.allowgps.get(me.getUid())));
         assertEquals(View.GONE, home.findViewById(R.id.tv_tip).getVisibility());
 
         // unchanged: nothing more is sent
         server.store.allowgps.remove(me.getUid());
-        ActivityController<? extends Activity> controller = started.get(0);
         controller.pause().resume();
         Thread.sleep(300);
         idleUntil(() -> true);
@@ -340,7 +315,7 @@ public class HomeActivityTest {
         LoginInfo member = register();
         post(member.getUid(), "joingp", "code", me.getDefaultgp());
         report(member.getUid(), 39.91, 116.40);
-        HomeActivity home = startHome();
+        HomeActivity home = open(HomeActivity.class, null);
         idleUntil(() -> HomeActivity.markerMap.containsKey(member.getUid()));
 
         RxBus.getInstance().post(new RxEvent(15001, push(PushMessage.TYPE_MEMBER, "家人到了", me.getDefaultgp(),
@@ -371,7 +346,7 @@ public class HomeActivityTest {
 
     @Test
     public void drawerItemsOpenTheirRoutesBehindLoginAndVip() throws Exception {
-        HomeActivity home = startHome();
+        HomeActivity home = open(HomeActivity.class, null);
         android.support.design.widget.NavigationView nav = home.findViewById(R.id.nav_view);
         // logged out: login first
         home.onNavigationItemSelected(nav.getMenu().findItem(R.id.item_user_feedback));
@@ -388,7 +363,7 @@ public class HomeActivityTest {
     @Test
     public void loggedOutNothingIsRequestedAndTheMapTypeToggles() throws Exception {
         int served = server.served.get();
-        HomeActivity home = startHome();
+        HomeActivity home = open(HomeActivity.class, null);
         idleUntil(() -> true);
         Thread.sleep(300);
         idleUntil(() -> true);
@@ -407,9 +382,8 @@ public class HomeActivityTest {
     @Test
     public void homeClosesOnASecondBackWithinThreeSecondsAnd1004SparesIt() throws Exception {
         signIn();
-        HomeActivity home = startHome();
-        ActivityController<FeedbackActivity> feedback = Robolectric.buildActivity(FeedbackActivity.class).setup();
-        started.add(feedback);
+        HomeActivity home = open(HomeActivity.class, null);
+        ActivityController<FeedbackActivity> feedback = start(FeedbackActivity.class, null);
 
         RxBus.getInstance().post(new RxEvent(1004, null));
         idleUntil(() -> feedback.get().isFinishing());
