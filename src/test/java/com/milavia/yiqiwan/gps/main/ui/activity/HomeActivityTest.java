@@ -248,6 +248,19 @@ public class HomeActivityTest {
         idleUntil(() -> AppPreferences.getBatteryInfo() == 78);
     }
 
+    /** A GPS fix at the latitude (longitude 2.35), handed to the LocationManager's listeners. */
+    private static void gpsFix(LocationManager manager, double latitude) throws InterruptedException {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(2.35);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(fix);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theUploadedPositionKeepsUpWithAWalkingPhone() throws Exception {
         TestScheduler clock = new TestScheduler();
@@ -261,21 +274,20 @@ public class HomeActivityTest {
         open(HomeActivity.class, null);
         idleUntil(() -> server.store.latestFix(me.getUid()) != null);
         Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        // the location client may let the first fixes pass: the phone stands at the start until
+        // one reaches the queue (DESIGN section 8)
+        double phone = 48.0;
+        for (int i = 0; i < 20 && HomeActivity.locationQueue.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+            gpsFix(manager, phone);
+        }
+        HomeActivity.locationQueue.clear();
 
         // walking north, 0.001 degrees between GPS fixes 10 s apart, for five upload periods of 30 s
-        double phone = 48.0;
         for (int second = 10; second <= 150; second += 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
             phone += 0.001;
-            fix.setLatitude(phone);
-            fix.setLongitude(2.35);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(manager).simulateLocation(fix);
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            gpsFix(manager, phone);
             if (second % 30 == 0) {
                 int sent = server.store.gps.get(me.getUid()).size();
                 boolean queued = !HomeActivity.locationQueue.isEmpty();
