@@ -118,7 +118,7 @@ public class HomeActivityTest {
         // the member with a fix: distance, time, address and the reminder, which the server records
         // rows: 全部, me, then the members in the order they joined
         row(home, 2).performClick();
-        idleUntil(() -> home.findViewById(R.id.tv_address).getVisibility() == View.VISIBLE);
+        idleUntil(() -> !text(home, R.id.tv_address).isEmpty());
         assertEquals("距你1.1公里", text(home, R.id.tv_distance));
         assertTrue(text(home, R.id.tv_last_time).startsWith("自"));
         assertFalse(text(home, R.id.tv_address).isEmpty());
