@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 12's server rules: what splits trips, and how speed picks the mode. */
+/** The server's history rules: what splits trips, and how speed picks the mode. */
 public class HistoryRulesTest {
 
     /** Yesterday 10:00, away from midnight. */

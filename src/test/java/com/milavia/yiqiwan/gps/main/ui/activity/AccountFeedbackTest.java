@@ -41,7 +41,7 @@ import io.reactivex.disposables.Disposable;
 import server.GpsServer;
 import server.Store;
 
-/** Issue 10: the account screen, customer service and feedback. */
+/** The account screen, customer service and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFeedbackTest {
 

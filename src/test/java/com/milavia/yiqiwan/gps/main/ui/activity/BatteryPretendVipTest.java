@@ -39,7 +39,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import server.GpsServer;
 
-/** Issue 13: battery alerts, the pretend call and the VIP page. */
+/** Battery alerts, the pretend call and the VIP page. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryPretendVipTest {
 

@@ -50,7 +50,7 @@ import io.reactivex.disposables.Disposable;
 import server.GpsServer;
 import server.Store;
 
-/** Issue 11: creating, editing, quitting groups and the invite code. */
+/** Creating, editing, quitting groups and the invite code. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Issue 12: friends, a day's stops and trips, and the trail detail. */
+/** Friends, a day's stops and trips, and the trail detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 
