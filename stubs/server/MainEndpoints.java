@@ -212,7 +212,8 @@ public class MainEndpoints {
         long start = last.time;
         for (int i = fixes.size() - 1; i >= 0; i--) {
             Store.Fix fix = fixes.get(i);
-            if (fix.time < midnight || HistoryEndpoints.metres(fix, last) > 100) {
+            if (fix.time < midnight
+                    || HistoryEndpoints.metres(fix, last) > HistoryEndpoints.STOP_RADIUS_METRES) {
                 break;
             }
             start = fix.time;

@@ -28,7 +28,7 @@ public class HistoryRulesTest {
     @SuppressWarnings("unchecked")
     private static List<String> trips(List<Store.Fix> fixes) {
         List<String> modes = new ArrayList<>();
-        for (Map<String, Object> day : HistoryEndpoints.days("1", fixes, 7)) {
+        for (Map<String, Object> day : HistoryEndpoints.days("1", fixes, HistoryEndpoints.DAYS)) {
             for (Map<String, Object> item : (List<Map<String, Object>>) day.get("history")) {
                 if ("trip".equals(item.get("type"))) {
                     modes.add((String) item.get("driveType"));

@@ -35,7 +35,7 @@ public class RxPermissions {
     }
 
     public boolean isGranted(String permission) {
-        return Build.VERSION.SDK_INT < 23
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -4,6 +4,8 @@
  */
 package com.amap.api.maps.model;
 
+import android.graphics.Color;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import java.util.List;
 public final class PolylineOptions {
     private final List<LatLng> points = new ArrayList<>();
     private float width = 10f;
-    private int color = 0xFF000000;
+    private int color = Color.BLACK;
 
     public PolylineOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) {

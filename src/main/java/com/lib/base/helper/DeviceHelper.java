@@ -112,7 +112,7 @@ public class DeviceHelper {
         // From API 23 the runtime grant is read by calling Context.checkSelfPermission
         // reflectively, and any failure there counts as not granted. Older versions ask
         // PackageManager about this package's install-time grant.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class<?> cx = Class.forName("android.content.Context");
                 Method mt = cx.getMethod("checkSelfPermission", new Class[]{String.class});
@@ -205,7 +205,7 @@ public class DeviceHelper {
         String mac = null;
         // From API 23 the interface address is tried first, and WifiManager only when that is
         // empty. Older versions use WifiManager alone.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mac = getInterfaceMac();
             if (!TextUtils.isEmpty(mac)) {
                 return mac;

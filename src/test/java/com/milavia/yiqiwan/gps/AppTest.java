@@ -114,7 +114,7 @@ public class AppTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(1202, events.get(0).getEventType());
+        assertEquals(LocationService.EVENT_LOCATION, events.get(0).getEventType());
         // AMap shifts fixes inside China into its map coordinates by a few hundred metres
         assertEquals(31.23, AppPreferences.getLocationInfo().getLatitude(), 0.01);
         assertEquals(121.47, AppPreferences.getLocationInfo().getLongitude(), 0.01);

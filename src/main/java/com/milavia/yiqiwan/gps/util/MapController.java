@@ -348,8 +348,8 @@ public class MapController implements
         myLocationStyle.showMyLocation(true);
         myLocationStyle.myLocationType(5);
         // Alpha 0 for stroke and fill hides the accuracy circle, leaving only the icon.
-        myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));
-        myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
+        myLocationStyle.strokeColor(Color.TRANSPARENT);
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory
                 .fromBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_my_location)));
         map.setMyLocationStyle(myLocationStyle);

@@ -2,6 +2,7 @@ package com.milavia.yiqiwan.gps.start.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -48,7 +49,7 @@ public class SmoothCheckBox extends View implements Checkable {
             paint.setColor(COLOR_CHECKED);
             canvas.drawCircle(cx, cy, size / 2f, paint);
             paint.setStyle(Paint.Style.STROKE);
-            paint.setColor(0xFFFFFFFF);
+            paint.setColor(Color.WHITE);
             tick.reset();
             tick.moveTo(cx - size * 0.25f, cy);
             tick.lineTo(cx - size * 0.05f, cy + size * 0.2f);

@@ -73,6 +73,7 @@ import com.lib.base.helper.DeviceHelper;
 import com.lib.base.helper.DistanceHelper;
 import com.lib.base.constants.AppMobEvent;
 import com.lib.base.prefs.AppPreferences;
+import com.lib.base.service.LocationService;
 import com.lib.core.rx.RxUtils;
 import com.lib.core.rx.ErrorConsumer;
 import com.lib.core.rx.RxEvent;
@@ -246,7 +247,7 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
         } else if (event.getEventType() == 1103) {
             refreshHeaderProfile();
             loadUserData();
-        } else if (event.getEventType() == 1202) {
+        } else if (event.getEventType() == LocationService.EVENT_LOCATION) {
             LocationInfo locationInfo = (LocationInfo) event.getData();
             // Queued here and uploaded later by the upload timer. When the queue is full, this fix
             // is discarded.

@@ -314,7 +314,7 @@ public class TrailHistoryDialog extends ABaseBottomDialog {
 
     private void reverseGeocode(LatLonPoint latLonPoint) {
         // Searches within a 200 m radius around the point.
-        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200.0F, "autonavi");
+        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200.0F, GeocodeSearch.AMAP);
         // The person asked about: an answer that arrives after the dialog moved on to another
         // person is dropped.
         final UserGpsInfo requested = userGpsInfo;

@@ -1,6 +1,7 @@
 package com.milavia.yiqiwan.gps.main.ui.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class GroupListPopupWindow extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         llGroups = root.findViewById(R.id.ll_groups);
         root.findViewById(R.id.tv_create_group).setOnClickListener(v -> {
             dismiss();

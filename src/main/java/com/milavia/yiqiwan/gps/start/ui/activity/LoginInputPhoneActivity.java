@@ -156,11 +156,11 @@ public class LoginInputPhoneActivity extends OneBaseActivity<LoginInputPhonePres
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Only result code 1000 counts as a country choice. The request code is not checked.
-        if (resultCode == 1000)
+        if (resultCode == CountryActivity.RESULT_COUNTRY)
 
         {
             //回传国家的对应数据
-            selectedCountry = data.getParcelableExtra("key_start_country_selected");
+            selectedCountry = data.getParcelableExtra(CountryActivity.KEY_COUNTRY);
             updateCountryFlag();
 
         }

@@ -226,7 +226,7 @@ public class HomeActivityTest {
         LocationInfo fix = new LocationInfo();
         fix.setLatitude(39.95);
         fix.setLongitude(116.45);
-        RxBus.getInstance().post(new RxEvent(1202, fix));
+        RxBus.getInstance().post(new RxEvent(LocationService.EVENT_LOCATION, fix));
         idleUntil(() -> HomeActivity.locationQueue.size() == 1);
         clock.advanceTimeBy(30, TimeUnit.SECONDS);
         idleUntil(() -> server.store.latestFix(me.getUid()).wd == 39.95);
