@@ -136,7 +136,7 @@ public class StartEndpoints {
         // the push id of a user just signed in (its uid is not the app's header yet)
         server.register("bindpushid", request -> {
             String uid = request.get("uid");
-            Store.User user = store.users.get(uid == null || uid.isEmpty() ? String.valueOf(request.uid) : uid);
+            Store.User user = store.users.get(uid == null || uid.isEmpty() ? request.uid : uid);
             if (user == null) {
                 throw new GpsServer.ApiError(401, "not logged in");
             }

@@ -82,7 +82,7 @@ public abstract class BaseApp extends CoreApp implements PushAgent2.PushHandleCa
 
     private void initPush() {
         // Umeng catches uncaught exceptions only in PROD and PRE_PROD.
-        MobclickAgent.setCatchUncaughtExceptions(environment.getCode() == Envirenment.PROD.getCode() || environment.getCode() == Envirenment.PRE_PROD.getCode() ? true : false);
+        MobclickAgent.setCatchUncaughtExceptions(environment.getCode() == Envirenment.PROD.getCode() || environment.getCode() == Envirenment.PRE_PROD.getCode());
 
         PushAgent2 pushAgent2 = PushAgent2.getInstance(this);
         // Push events are delivered to this app, which implements PushHandleCallback.

@@ -47,8 +47,6 @@ public class DeviceHelper {
      */
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     private static String getInterfaceMac() {
-        String mac = null;
-
         try {
             Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
             while (networkInterfaces.hasMoreElements()) {
@@ -70,14 +68,13 @@ public class DeviceHelper {
                     if (buf.length() > 0) {
                         buf.deleteCharAt(buf.length() - 1);
                     }
-                    String interfaceMac = buf.toString().toLowerCase(Locale.getDefault());
-                    return interfaceMac;
+                    return buf.toString().toLowerCase(Locale.getDefault());
                 }
             }
         } catch (Throwable e) {
         }
-        // Still null here when no matching interface exists or anything throws.
-        return mac;
+        // Null when no matching interface exists or anything throws.
+        return null;
     }
 
     /**
@@ -124,9 +121,8 @@ public class DeviceHelper {
                 return false;
             }
         } else {
-            boolean hasPer = context.getPackageManager()
+            return context.getPackageManager()
                     .checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
-            return hasPer;
         }
         return true;
     }
@@ -143,8 +139,7 @@ public class DeviceHelper {
             out.writeObject(src);
             ByteArrayInputStream byteIn = new ByteArrayInputStream(byteOut.toByteArray());
             ObjectInputStream in = new ObjectInputStream(byteIn);
-            List<T> dest = (List<T>) in.readObject();
-            return dest;
+            return (List<T>) in.readObject();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {

@@ -103,14 +103,11 @@ public class DistanceHelper {
      */
     public static String getDistance(double h, double l) {
         LocationInfo locationInfo = AppPreferences.getLocationInfo();
-        String distance = "";
         // A coordinate of exactly 0 on either side is treated as unknown and yields "".
         if (h == 0 || l == 0 || locationInfo.getLatitude() == 0 || locationInfo.getLongitude() == 0) {
-            return distance;
+            return "";
         }
-        double disMeter = calculateLineDistance(new DPoint(locationInfo.getLatitude(), locationInfo.getLongitude()), new DPoint(h, l));
-        distance = formatDistance(disMeter);
-        return distance;
+        return formatDistance(calculateLineDistance(new DPoint(locationInfo.getLatitude(), locationInfo.getLongitude()), new DPoint(h, l)));
     }
 
     /**
@@ -121,12 +118,10 @@ public class DistanceHelper {
      */
     public static double getDistanceNumber(double h, double l) {
         LocationInfo locationInfo = AppPreferences.getLocationInfo();
-        double disMeter = 0;
         // Returns 0 when any coordinate is 0, the same value as for two identical points.
         if (h == 0 || l == 0 || locationInfo.getLatitude() == 0 || locationInfo.getLongitude() == 0) {
-            return disMeter;
+            return 0;
         }
-        disMeter = calculateLineDistance(new DPoint(locationInfo.getLatitude(), locationInfo.getLongitude()), new DPoint(h, l));
-        return disMeter;
+        return calculateLineDistance(new DPoint(locationInfo.getLatitude(), locationInfo.getLongitude()), new DPoint(h, l));
     }
 }

@@ -10,9 +10,7 @@ public class ClickThrottle {
 
     // Returns true when called again within 500 ms of the last accepted call
     public static boolean check() {
-        Calendar calendar = Calendar.getInstance();
-
-        long currentTime = calendar.getTimeInMillis();
+        long currentTime = Calendar.getInstance().getTimeInMillis();
         if (currentTime - lastCheckTime > 500) {
             lastCheckTime = currentTime;
             return false;

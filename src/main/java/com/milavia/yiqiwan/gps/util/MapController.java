@@ -86,7 +86,7 @@ public class MapController implements
         final View markerView = View.inflate(context, R.layout.layout_map_location_img, null);
         ((AppCompatImageView) markerView.findViewById(R.id.m_ic_location_bg))
                 .setImageResource(aIndex);
-        CircleImageView avatarImg = (CircleImageView) markerView.findViewById(R.id.m_iv_head);
+        CircleImageView avatarImg = markerView.findViewById(R.id.m_iv_head);
         MapUtils.loadUserHead(url, avatarImg);
 
         markerOption.icon(BitmapDescriptorFactory.fromView(markerView));
@@ -114,7 +114,7 @@ public class MapController implements
         final View markerView = View.inflate(context, R.layout.layout_map_location_img, null);
         ((AppCompatImageView) markerView.findViewById(R.id.m_ic_location_bg))
                 .setImageResource(aIndex);
-        CircleImageView avatarImg = (CircleImageView) markerView.findViewById(R.id.m_iv_head);
+        CircleImageView avatarImg = markerView.findViewById(R.id.m_iv_head);
         if (url.startsWith("http")) {
             RequestOptions options = RequestOptions.errorOf(R.drawable.ic_head_default)
                     .placeholder(R.drawable.ic_head_default)
@@ -205,8 +205,7 @@ public class MapController implements
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
-        return bitmap;
+        return Bitmap.createBitmap(view.getDrawingCache());
     }
 
     /**
@@ -343,8 +342,7 @@ public class MapController implements
         map.setMaxZoomLevel(19);
         map.moveCamera(CameraUpdateFactory.zoomTo(zoomLevel));
         map.setMyLocationEnabled(true);
-        MyLocationStyle myLocationStyle;
-        myLocationStyle = new MyLocationStyle();
+        MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.showMyLocation(true);
         myLocationStyle.myLocationType(5);
         // Alpha 0 for stroke and fill hides the accuracy circle, leaving only the icon.

@@ -11,8 +11,6 @@ public class ServiceModule {
      * builds the CommonService over a Retrofit proxy of ServiceApi; each call makes a new service
      */
     public CommonService provideCommonRetrofit(Retrofit retrofit) {
-        ServiceApi api = retrofit.create(ServiceApi.class);
-        CommonService service = new CommonService(api);
-        return service;
+        return new CommonService(retrofit.create(ServiceApi.class));
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.milavia.yiqiwan.gps.R;
@@ -159,8 +158,7 @@ public class BatteryTipActivity extends OneBaseActivity<BatteryTipPresenter> imp
   }
 
   private void openInviteCode() {
-    Postcard postcard = ARouter.getInstance().build("/gps/main/invite/code");
     // Navigation starts from this activity as its context.
-    postcard.navigation(this);
+    ARouter.getInstance().build("/gps/main/invite/code").navigation(this);
   }
 }

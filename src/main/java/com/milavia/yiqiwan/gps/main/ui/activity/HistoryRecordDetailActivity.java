@@ -399,7 +399,7 @@ public class HistoryRecordDetailActivity extends OneBaseActivity<HistoryRecordDe
               "scale=2&" +
               "key=YOUR_AMAP_WEB_API_KEY&" +
               "paths=10,0x333333,1,," +
-              ":" + wps + "" +
+              ":" + wps +
               "&markers=-1,https://material.example/icon_gps_line_start.png,0:" +
               start + "|" +
               "-1,https://material.example/icon_gps_line_end.png,0:" + end;

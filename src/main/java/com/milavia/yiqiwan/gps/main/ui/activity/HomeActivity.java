@@ -1116,8 +1116,8 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
     }
 
     private void initHeaderViews() {
-        headerAvatar = (CircleImageView) navView.getHeaderView(0).findViewById(2131296436);
-        headerName = (TextView) navView.getHeaderView(0).findViewById(2131296710);
+        headerAvatar = navView.getHeaderView(0).findViewById(2131296436);
+        headerName = navView.getHeaderView(0).findViewById(2131296710);
         navView.getHeaderView(0).findViewById(2131296551).setOnClickListener(v -> {
             if (!MapUtils.checkLoginState(this, LoginActivity.FLOW_FINISH)) {
                 return;

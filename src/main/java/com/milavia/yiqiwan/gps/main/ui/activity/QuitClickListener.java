@@ -27,7 +27,7 @@ class QuitClickListener implements View.OnClickListener {
         // Does nothing until the group has been loaded.
         if (null == userItemBinder.activity.groupInfo){ return; }
         // Passes this row's swipe layout along so quitgpSuccess can close its menu afterwards.
-        SwipeHorizontalMenuLayout swipeMenuLayoutItemView = (SwipeHorizontalMenuLayout) injector.findViewById(R.id.swipe_image);
+        SwipeHorizontalMenuLayout swipeMenuLayoutItemView = injector.findViewById(R.id.swipe_image);
         userItemBinder.activity.presenter.quitgp(userItemBinder.activity.groupInfo.getGpid(),user.getUid(), swipeMenuLayoutItemView);
    }
 }

@@ -82,7 +82,7 @@ public class TrailHistoryDialog extends ABaseBottomDialog {
             layoutParams.height = (int) (ivGuiji.getMeasuredWidth() / 2.36);
             ivGuiji.setLayoutParams(layoutParams);
 
-            Glide.with(ContextUtils.getContext()).load(Integer.valueOf(2131230827))
+            Glide.with(ContextUtils.getContext()).load(2131230827)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dip2px(8.0F)))).into(ivGuiji);
         });
 

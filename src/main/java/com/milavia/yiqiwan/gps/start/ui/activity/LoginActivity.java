@@ -283,8 +283,7 @@ public class LoginActivity extends OneBaseActivity<LoginPresenter> implements Lo
 
     //注册推送
     private void enablePush(final LoginInfo info) {
-        PushAgent2 mPushAgent;
-        mPushAgent = PushAgent2.getInstance(ContextHolder.getContext());
+        PushAgent2 mPushAgent = PushAgent2.getInstance(ContextHolder.getContext());
         UmengPushHelper mUmengPushHelper = new UmengPushHelper(this);
         mUmengPushHelper.setUmentPushCallback(new UmengPushHelper.TokenCallback() {
             @Override

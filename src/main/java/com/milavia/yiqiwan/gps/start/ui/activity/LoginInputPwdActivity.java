@@ -165,11 +165,10 @@ public class LoginInputPwdActivity extends OneBaseActivity<LoginInputPwdPresente
 
     @Override
     public void handleDefaultEvent(RxEvent rxEvent) {
-        int code = rxEvent.getEventType();
         // Event 1005 is also posted by checkvipSuccess after opening home for a VIP user. That
         // closes this screen and any other screen that finishes on it. The event is still passed
         // to super.
-        if (code == 1005) {
+        if (rxEvent.getEventType() == 1005) {
             finish();
         }
         super.handleDefaultEvent(rxEvent);

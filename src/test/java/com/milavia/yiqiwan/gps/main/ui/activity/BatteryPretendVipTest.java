@@ -72,7 +72,7 @@ public class BatteryPretendVipTest {
         BatteryTipActivity screen = open(BatteryTipActivity.class, null);
         RecyclerView rv = screen.findViewById(R.id.rv_content);
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
-        TextView name = (TextView) switchAt(rv, 0).getRootView().findViewById(R.id.tv_name);
+        TextView name = switchAt(rv, 0).getRootView().findViewById(R.id.tv_name);
         assertEquals(first.getName(), name.getText().toString());
         assertFalse(switchAt(rv, 0).isChecked());
         assertTrue(switchAt(rv, 1).isChecked());
