@@ -12,7 +12,7 @@ import com.milavia.yiqiwan.gps.startup.presenter.LoginPresenterFactory;
 import com.milavia.yiqiwan.gps.mvp.presenter.LoginInputPwdPresenter;
 import com.milavia.yiqiwan.gps.startup.presenter.LoginPwdPresenterFactory;
 import com.milavia.yiqiwan.gps.mvp.presenter.SplashPresenter;
-import com.milavia.yiqiwan.gps.startup.presenter.StartPresenterFactory;
+import com.milavia.yiqiwan.gps.startup.presenter.SplashPresenterFactory;
 import com.milavia.yiqiwan.gps.mvp.presenter.TrackPhoneDetailPresenter;
 import com.milavia.yiqiwan.gps.startup.presenter.TrackPhoneDetailPresenterFactory;
 import com.milavia.yiqiwan.gps.mvp.presenter.TrackPhonePresenter;
@@ -76,7 +76,7 @@ import retrofit2.Retrofit;
 public final class DaggerStartComponent implements StartComponent {
   private javax.inject.Provider<Activity> activity;
 
-  private javax.inject.Provider<com.tbruyelle.rxpermissions2.RxPermissions> navigator;
+  private javax.inject.Provider<com.tbruyelle.rxpermissions2.RxPermissions> rxPermissions;
 
   private javax.inject.Provider<Context> context;
 
@@ -86,7 +86,7 @@ public final class DaggerStartComponent implements StartComponent {
 
   private javax.inject.Provider<StartApi> startApi;
 
-  private javax.inject.Provider<SplashPresenter> startPresenter;
+  private javax.inject.Provider<SplashPresenter> splashPresenter;
 
   private javax.inject.Provider<AgreementDialog> agreementDialog;
 
@@ -155,10 +155,10 @@ public final class DaggerStartComponent implements StartComponent {
    * retrofitProvider line below startApi would hand a null provider to StartApiFactory.
    */
   private void initialize(final Builder builder) {
-    // activity, navigator and context come from uiModule. navigator also takes the activity
+    // activity, rxPermissions and context come from uiModule. rxPermissions also takes the activity
     // provider, so these two lines must stay in this order.
     this.activity = DoubleCheck.provider(ActivityFactory.create(builder.uiModule));
-    this.navigator = DoubleCheck.provider(NavigatorFactory.create(builder.uiModule, activity));
+    this.rxPermissions = DoubleCheck.provider(NavigatorFactory.create(builder.uiModule, activity));
     this.context = DoubleCheck.provider(ContextFactory.create(builder.uiModule));
     // Unlike its neighbours, this factory is used without the DoubleCheck.provider wrapper. The presenter
     // factories below are used the same way.
@@ -168,67 +168,67 @@ public final class DaggerStartComponent implements StartComponent {
     this.retrofitProvider = new RetrofitProvider(builder.appComponent);
     this.startApi = DoubleCheck.provider(StartApiFactory.create(builder.startModule, retrofitProvider));
     // Presenters get a no-op members injector, so only their constructor arguments are supplied.
-    this.startPresenter = StartPresenterFactory.create(MembersInjectors.noOp(), startApi);
+    this.splashPresenter = SplashPresenterFactory.create(MembersInjectors.noOp(), startApi);
     this.agreementDialog =
         DoubleCheck.provider(AgreementDialogFactory.create(builder.startModule));
     this.splashActivityInjector =
         SplashActivityMembersInjector.create(
-            navigator, activity, context, loadingProgressDialog, startPresenter, agreementDialog);
+            rxPermissions, activity, context, loadingProgressDialog, splashPresenter, agreementDialog);
     this.guide1ActivityInjector =
         Guide1ActivityMembersInjector.create(
-            navigator, activity, context, loadingProgressDialog);
+            rxPermissions, activity, context, loadingProgressDialog);
     this.guide2ActivityInjector =
         Guide2ActivityMembersInjector.create(
-            navigator, activity, context, loadingProgressDialog);
+            rxPermissions, activity, context, loadingProgressDialog);
     this.guide3ActivityInjector =
         Guide3ActivityMembersInjector.create(
-            navigator, activity, context, loadingProgressDialog);
+            rxPermissions, activity, context, loadingProgressDialog);
     this.guide4ActivityInjector =
         Guide4ActivityMembersInjector.create(
-            navigator, activity, context, loadingProgressDialog);
+            rxPermissions, activity, context, loadingProgressDialog);
     this.mainApi = DoubleCheck.provider(MainApiFactory.create(builder.startModule, retrofitProvider));
     // LoginPresenter is the only presenter that also takes the activity. It and loginPwdPresenter
     // need mainApi, so mainApi is assigned above them.
     this.loginPresenter = LoginPresenterFactory.create(MembersInjectors.noOp(), activity, startApi, mainApi);
     this.loginActivityInjector =
         LoginActivityMembersInjector.create(
-            navigator, activity, context, loadingProgressDialog, loginPresenter);
+            rxPermissions, activity, context, loadingProgressDialog, loginPresenter);
     this.loginPhonePresenter = LoginPhonePresenterFactory.create(MembersInjectors.noOp(), startApi);
     this.loginInputPhoneInjector =
         LoginInputPhoneActivityMembersInjector.create(
-            navigator, activity, context, loadingProgressDialog, loginPhonePresenter);
+            rxPermissions, activity, context, loadingProgressDialog, loginPhonePresenter);
     this.loginPwdPresenter = LoginPwdPresenterFactory.create(MembersInjectors.noOp(), startApi, mainApi);
     this.loginInputPwdInjector =
         LoginInputPwdActivityMembersInjector.create(
-            navigator, activity, context, loadingProgressDialog, loginPwdPresenter);
+            rxPermissions, activity, context, loadingProgressDialog, loginPwdPresenter);
     this.trackPhonePresenter = TrackPhonePresenterFactory.create(MembersInjectors.noOp(), startApi);
     this.trackPhoneInjector =
         TrackPhoneActivityMembersInjector.create(
-            navigator, activity, context, loadingProgressDialog, trackPhonePresenter);
+            rxPermissions, activity, context, loadingProgressDialog, trackPhonePresenter);
     this.trackPhoneDetailPresenter = TrackPhoneDetailPresenterFactory.create(MembersInjectors.noOp(), startApi);
     this.trackPhoneDetailInjector =
         TrackPhoneDetailActivityMembersInjector.create(
-            navigator, activity, context, loadingProgressDialog, trackPhoneDetailPresenter);
+            rxPermissions, activity, context, loadingProgressDialog, trackPhoneDetailPresenter);
     this.invitePresenter = InvitePresenterFactory.create(MembersInjectors.noOp(), startApi);
     this.inviteActivityInjector =
         InviteActivityMembersInjector.create(
-            navigator, activity, context, loadingProgressDialog, invitePresenter);
+            rxPermissions, activity, context, loadingProgressDialog, invitePresenter);
     // CountryActivity and the four guide screens receive only the four shared bindings and no
     // presenter.
     this.countryActivityInjector =
         CountryActivityMembersInjector.create(
-            navigator, activity, context, loadingProgressDialog);
+            rxPermissions, activity, context, loadingProgressDialog);
     this.tryPayPresenter = TryPayPresenterFactory.create(MembersInjectors.noOp(), startApi);
     // The same choosePayDialog provider feeds both TryPayActivity and TryPayShortActivity.
     this.choosePayDialog =
         DoubleCheck.provider(ChoosePayDialogFactory.create(builder.startModule));
     this.tryPayActivityInjector =
         TryPayActivityMembersInjector.create(
-            navigator, activity, context, loadingProgressDialog, tryPayPresenter, choosePayDialog);
+            rxPermissions, activity, context, loadingProgressDialog, tryPayPresenter, choosePayDialog);
     this.tryPayShortPresenter = TryPayShortPresenterFactory.create(MembersInjectors.noOp(), startApi);
     this.tryPayShortActivityInjector =
         TryPayShortActivityInjector.create(
-            navigator,
+            rxPermissions,
             activity,
             context,
             loadingProgressDialog,

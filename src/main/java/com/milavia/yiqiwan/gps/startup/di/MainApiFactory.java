@@ -26,7 +26,7 @@ public final class MainApiFactory implements Factory<MainApi> {
   @Override
   public MainApi get() {
     return Preconditions.checkNotNull(
-        startModule.provideMainRetrofit(retrofit.get()),
+        startModule.provideMainApi(retrofit.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -26,7 +26,7 @@ public final class StartApiFactory implements Factory<StartApi> {
   @Override
   public StartApi get() {
     return Preconditions.checkNotNull(
-        startModule.provideStartRetorifit(retrofit.get()),
+        startModule.provideStartApi(retrofit.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

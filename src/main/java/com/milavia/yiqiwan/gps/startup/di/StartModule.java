@@ -24,11 +24,11 @@ public class StartModule {
     /**
      * Builds a new API wrapper around a Retrofit-created StartService on each call.
      */
-    public StartApi provideStartRetorifit(Retrofit retrofit){
+    public StartApi provideStartApi(Retrofit retrofit){
         return  new StartApi(retrofit.create(StartService.class));
     }
 
-    public MainApi provideMainRetrofit(Retrofit retrofit){
+    public MainApi provideMainApi(Retrofit retrofit){
         return new MainApi(retrofit.create(MainService.class));
     }
 

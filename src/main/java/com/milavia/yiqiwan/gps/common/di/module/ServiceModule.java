@@ -10,7 +10,7 @@ public class ServiceModule {
     /**
      * builds the CommonService over a Retrofit proxy of ServiceApi; each call makes a new service
      */
-    public CommonService provideCommonRetrofit(Retrofit retrofit) {
+    public CommonService provideCommonService(Retrofit retrofit) {
         return new CommonService(retrofit.create(ServiceApi.class));
     }
 }

@@ -28,7 +28,7 @@ public final class ServiceModuleFactory implements Factory<CommonService> {
     // a null from the module fails here with NullPointerException instead of reaching the class
     // being injected
     return Preconditions.checkNotNull(
-      module.provideCommonRetrofit(retrofitProvider.get()),
+      module.provideCommonService(retrofitProvider.get()),
       "Cannot return null from a non-@Nullable @Provides method");
   }
 

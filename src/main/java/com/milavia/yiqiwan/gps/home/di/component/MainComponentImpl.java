@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import com.milavia.yiqiwan.gps.home.di.module.ChooseDialogModule;
 import com.milavia.yiqiwan.gps.home.di.module.CreateGroupDialogModule;
 import com.milavia.yiqiwan.gps.home.di.module.EditNameDialogModule;
-import com.milavia.yiqiwan.gps.home.di.module.GroupModule;
+import com.milavia.yiqiwan.gps.home.di.module.MainApiModule;
 import com.milavia.yiqiwan.gps.home.di.module.GroupPopupModule;
 import com.milavia.yiqiwan.gps.mvp.di.module.MainModule;
 import com.milavia.yiqiwan.gps.home.di.module.PretendAnswerModule;
@@ -97,7 +97,7 @@ public final class MainComponentImpl implements MainComponent {
 
   private Provider<Activity> activityProvider;
 
-  private Provider<com.tbruyelle.rxpermissions2.RxPermissions> mapHelperProvider;
+  private Provider<com.tbruyelle.rxpermissions2.RxPermissions> rxPermissionsProvider;
 
   private Provider<Context> contextProvider;
 
@@ -147,7 +147,7 @@ public final class MainComponentImpl implements MainComponent {
 
   private MembersInjector<PretendIncomingActivity> pretendIncomingActivityInjector;
 
-  private Provider<VipPresenter> trailDetailPresenterFactory;
+  private Provider<VipPresenter> vipPresenterFactory;
 
   private MembersInjector<VipActivity> vipActivityInjector;
 
@@ -194,13 +194,13 @@ public final class MainComponentImpl implements MainComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    // DoubleCheck caches the first result, so this component holds one Activity, one map helper,
+    // DoubleCheck caches the first result, so this component holds one Activity, one RxPermissions,
     // one Context and one MainApi, shared by every injection
     this.activityProvider =
         DoubleCheck.provider(ActivityFactory.create(builder.uiModule));
 
     // needs activityProvider to be assigned above; both come from the same ActivityModule
-    this.mapHelperProvider =
+    this.rxPermissionsProvider =
         DoubleCheck.provider(MapHelperFactory.create(builder.uiModule, activityProvider));
 
     this.contextProvider =
@@ -217,7 +217,7 @@ public final class MainComponentImpl implements MainComponent {
     // cached, so every presenter here shares one MainApi, and Retrofit is fetched only once, when
     // the first presenter is built
     this.repositoryProvider =
-        DoubleCheck.provider(GroupModule.create(builder.mainModule, retrofitProvider));
+        DoubleCheck.provider(MainApiModule.create(builder.mainModule, retrofitProvider));
 
     // presenters are not cached, so each injection builds a new one; noOp means a presenter
     // receives only its constructor arguments and no field injection
@@ -240,7 +240,7 @@ public final class MainComponentImpl implements MainComponent {
 
     this.homeActivityInjector =
         HomeActivityMembersInjector.create(
-            mapHelperProvider,
+            rxPermissionsProvider,
             activityProvider,
             contextProvider,
             loadingDialogProvider,
@@ -256,7 +256,7 @@ public final class MainComponentImpl implements MainComponent {
 
     this.groupCreateActivityInjector =
     GroupCreateActivityMembersInjector.create(
-            mapHelperProvider,
+            rxPermissionsProvider,
             activityProvider,
             contextProvider,
             loadingDialogProvider,
@@ -271,7 +271,7 @@ public final class MainComponentImpl implements MainComponent {
 
     this.accountActivityInjector =
     AccountActivityMembersInjector.create(
-            mapHelperProvider,
+            rxPermissionsProvider,
             activityProvider,
             contextProvider,
             loadingDialogProvider,
@@ -284,7 +284,7 @@ public final class MainComponentImpl implements MainComponent {
 
     this.feedbackActivityInjector =
     FeedbackActivityMembersInjector.create(
-            mapHelperProvider,
+            rxPermissionsProvider,
             activityProvider,
             contextProvider,
             loadingDialogProvider,
@@ -293,7 +293,7 @@ public final class MainComponentImpl implements MainComponent {
     // CustomerActivity receives only the four shared bindings, with no presenter or dialog
     this.customerActivityInjector =
     CustomerActivityMembersInjector.create(
-            mapHelperProvider,
+            rxPermissionsProvider,
             activityProvider,
             contextProvider,
             loadingDialogProvider);
@@ -303,7 +303,7 @@ public final class MainComponentImpl implements MainComponent {
 
     this.batteryTipActivityInjector =
     BatteryTipActivityMembersInjector.create(
-            mapHelperProvider,
+            rxPermissionsProvider,
             activityProvider,
             contextProvider,
             loadingDialogProvider,
@@ -316,7 +316,7 @@ public final class MainComponentImpl implements MainComponent {
 
     this.pretendAnswerActivityInjector =
     PretendAnswerActivityMembersInjector.create(
-            mapHelperProvider,
+            rxPermissionsProvider,
             activityProvider,
             contextProvider,
             loadingDialogProvider,
@@ -327,24 +327,22 @@ public final class MainComponentImpl implements MainComponent {
 
     this.pretendIncomingActivityInjector =
     PretendIncomingActivityMembersInjector.create(
-            mapHelperProvider,
+            rxPermissionsProvider,
             activityProvider,
             contextProvider,
             loadingDialogProvider,
             pretendIncomingPlayerFactory);
 
-    // this field holds the VipPresenter factory and feeds only VipActivity; TrailDetailActivity
-    // uses trailDetailPresenterProvider
-    this.trailDetailPresenterFactory =
+    this.vipPresenterFactory =
         VipPresenterFactory.create(MembersInjectors.<VipPresenter>noOp(), contextProvider, repositoryProvider);
 
     this.vipActivityInjector =
     VipActivityMembersInjector.create(
-            mapHelperProvider,
+            rxPermissionsProvider,
             activityProvider,
             contextProvider,
             loadingDialogProvider,
-            trailDetailPresenterFactory);
+            vipPresenterFactory);
 
     this.historyRecordPresenterFactory =
         HistoryRecordPresenterFactory.create(
@@ -352,7 +350,7 @@ public final class MainComponentImpl implements MainComponent {
 
     this.historyRecordActivityInjector =
     HistoryRecordActivityMembersInjector.create(
-            mapHelperProvider,
+            rxPermissionsProvider,
             activityProvider,
             contextProvider,
             loadingDialogProvider,
@@ -366,7 +364,7 @@ public final class MainComponentImpl implements MainComponent {
 
     this.historyDetailActivityInjector =
     HistoryRecordDetailActivityMembersInjector.create(
-            mapHelperProvider,
+            rxPermissionsProvider,
             activityProvider,
             contextProvider,
             loadingDialogProvider,
@@ -377,7 +375,7 @@ public final class MainComponentImpl implements MainComponent {
 
     this.trailDetailActivityInjector =
     TrailDetailActivityMembersInjector.create(
-            mapHelperProvider,
+            rxPermissionsProvider,
             activityProvider,
             contextProvider,
             loadingDialogProvider,
@@ -390,7 +388,7 @@ public final class MainComponentImpl implements MainComponent {
     // HomeActivity
     this.inviteCodeActivityInjector =
     InviteCodeActivityMembersInjector.create(
-            mapHelperProvider,
+            rxPermissionsProvider,
             activityProvider,
             contextProvider,
             loadingDialogProvider,
@@ -407,7 +405,7 @@ public final class MainComponentImpl implements MainComponent {
 
     this.groupEditActivityInjector =
     GroupEditActivityMembersInjector.create(
-            mapHelperProvider,
+            rxPermissionsProvider,
             activityProvider,
             contextProvider,
             loadingDialogProvider,

@@ -12,12 +12,12 @@ import javax.inject.Provider;
 /**
  * Builds a new SplashPresenter on every get, from the startApi of its providers.
  */
-public final class StartPresenterFactory implements Factory<SplashPresenter> {
+public final class SplashPresenterFactory implements Factory<SplashPresenter> {
   private final MembersInjector<SplashPresenter> membersInjector;
 
   private final Provider<StartApi> startApiProvider;
 
-  public StartPresenterFactory(
+  public SplashPresenterFactory(
       MembersInjector<SplashPresenter> membersInjector,
       Provider<StartApi> startApiProvider) {
     this.membersInjector = membersInjector;
@@ -33,6 +33,6 @@ public final class StartPresenterFactory implements Factory<SplashPresenter> {
   public static Factory<SplashPresenter> create(
       MembersInjector<SplashPresenter> membersInjector,
       Provider<StartApi> startApiProvider) {
-    return new StartPresenterFactory(membersInjector, startApiProvider);
+    return new SplashPresenterFactory(membersInjector, startApiProvider);
   }
 }

@@ -13,12 +13,12 @@ import retrofit2.Retrofit;
 /**
  * Calls MainModule.provideMainApi on every get, with the Retrofit from its provider.
  */
-public final class GroupModule implements Factory<MainApi> {
+public final class MainApiModule implements Factory<MainApi> {
   private final MainModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public GroupModule(MainModule module, Provider<Retrofit> retrofitProvider) {
+  public MainApiModule(MainModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -30,6 +30,6 @@ public final class GroupModule implements Factory<MainApi> {
   }
 
   public static Factory<MainApi> create(MainModule module, Provider<Retrofit> retrofitProvider) {
-    return new GroupModule(module, retrofitProvider);
+    return new MainApiModule(module, retrofitProvider);
   }
 }
