@@ -94,8 +94,8 @@ public abstract class BaseApp extends CoreApp implements PushAgent2.PushHandleCa
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                MLog.e("PushAgent", "register onFailure" + " s:" + s + " s1:" + s1);
+            public void onFailure(String errCode, String description) {
+                MLog.e("PushAgent", "register onFailure" + " errCode:" + errCode + " description:" + description);
             }
         });
 

@@ -162,7 +162,7 @@ public class PushAgent2 {
     public interface PushRegisterCallback {
         void onSuccess(String token);
 
-        void onFailure(String s, String s1);
+        void onFailure(String errCode, String description);
     }
 
     /**

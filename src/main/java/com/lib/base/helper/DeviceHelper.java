@@ -234,8 +234,8 @@ public class DeviceHelper {
         if (code.length() != 12) {
             return false;
         }
-        String REGEX_MOBILE = "^01[0-9]{10}";
-        return Pattern.compile(REGEX_MOBILE).matcher(code).matches();
+        String REGEX_CODE = "^01[0-9]{10}";
+        return Pattern.compile(REGEX_CODE).matcher(code).matches();
     }
 
     public static void setTextDrawable(Context context, int drawableId, TextView view, Integer where) {

@@ -46,22 +46,20 @@ public class DistanceHelper {
         double radLon1 = (x1 * 0.01745329251994329);
         double radLon2 = (x2 * 0.01745329251994329);
 
-        // The sinLat and cosLat values are taken of longitude and the sinLng and cosLng values of
-        // latitude. The vectors below are therefore (cos lon·cos lat, sin lon·cos lat, sin lat) on
-        // the unit sphere.
-        double sinLat1 = Math.sin(radLon1);
-        double sinLng1 = Math.sin(radLat1);
-        double cosLat1 = Math.cos(radLon1);
-        double cosLng1 = Math.cos(radLat1);
+        // The vectors below are (cos lon·cos lat, sin lon·cos lat, sin lat) on the unit sphere.
+        double sinLng1 = Math.sin(radLon1);
+        double sinLat1 = Math.sin(radLat1);
+        double cosLng1 = Math.cos(radLon1);
+        double cosLat1 = Math.cos(radLat1);
 
-        double sinLat2 = Math.sin(radLon2);
-        double sinLng2 = Math.sin(radLat2);
-        double cosLat2 = Math.cos(radLon2);
-        double cosLng2 = Math.cos(radLat2);
+        double sinLng2 = Math.sin(radLon2);
+        double sinLat2 = Math.sin(radLat2);
+        double cosLng2 = Math.cos(radLon2);
+        double cosLat2 = Math.cos(radLat2);
 
         //经纬度转换为直角坐标（x,y,z）
-        double[] cartesianForPoint1 = new double[]{cosLat1 * cosLng1, sinLat1 * cosLng1, sinLng1};
-        double[] cartesianForPoint2 = new double[]{cosLat2 * cosLng2, sinLat2 * cosLng2, sinLng2};
+        double[] cartesianForPoint1 = new double[]{cosLng1 * cosLat1, sinLng1 * cosLat1, sinLat1};
+        double[] cartesianForPoint2 = new double[]{cosLng2 * cosLat2, sinLng2 * cosLat2, sinLat2};
         //计算欧氏距离
         double s = Math.sqrt((cartesianForPoint1[0] - cartesianForPoint2[0]) * (cartesianForPoint1[0] - cartesianForPoint2[0])
                 + (cartesianForPoint1[1] - cartesianForPoint2[1]) * (cartesianForPoint1[1] - cartesianForPoint2[1])
@@ -77,17 +75,17 @@ public class DistanceHelper {
     /**
      * 获取指定距离
      *
-     * @param disDsrcByMeter 距离（千米）
+     * @param disDsrcByKm 距离（千米）
      */
-    public static String getDisDsrcFromKm(double disDsrcByMeter) {
+    public static String getDisDsrcFromKm(double disDsrcByKm) {
         // The argument is in kilometres: 2.0 gives "2.0km" and 0.25 gives "250.0m", since double
         // concatenation keeps ".0". Zero or negative gives "".
         String disDsrc = "";
-        if (disDsrcByMeter > 0) {
-            if (disDsrcByMeter >= 1) {
-                disDsrc = "" + disDsrcByMeter + "km";
+        if (disDsrcByKm > 0) {
+            if (disDsrcByKm >= 1) {
+                disDsrc = "" + disDsrcByKm + "km";
             } else {
-                disDsrc = "" + disDsrcByMeter * 1000 + "m";
+                disDsrc = "" + disDsrcByKm * 1000 + "m";
             }
         } else {
             return disDsrc;
@@ -98,30 +96,30 @@ public class DistanceHelper {
     /**
      * 获取当前位置到对应gpsY位置的距离string
      *
-     * @param h 纬度
-     * @param l 经度
+     * @param latitude 纬度
+     * @param longitude 经度
      */
-    public static String getDistance(double h, double l) {
+    public static String getDistance(double latitude, double longitude) {
         LocationInfo locationInfo = AppPreferences.getLocationInfo();
         // A coordinate of exactly 0 on either side is treated as unknown and yields "".
-        if (h == 0 || l == 0 || locationInfo.getLatitude() == 0 || locationInfo.getLongitude() == 0) {
+        if (latitude == 0 || longitude == 0 || locationInfo.getLatitude() == 0 || locationInfo.getLongitude() == 0) {
             return "";
         }
-        return formatDistance(calculateLineDistance(new DPoint(locationInfo.getLatitude(), locationInfo.getLongitude()), new DPoint(h, l)));
+        return formatDistance(calculateLineDistance(new DPoint(locationInfo.getLatitude(), locationInfo.getLongitude()), new DPoint(latitude, longitude)));
     }
 
     /**
      * 获取当前位置到对应gpsY位置的距离number
      *
-     * @param h 纬度
-     * @param l 经度
+     * @param latitude 纬度
+     * @param longitude 经度
      */
-    public static double getDistanceNumber(double h, double l) {
+    public static double getDistanceNumber(double latitude, double longitude) {
         LocationInfo locationInfo = AppPreferences.getLocationInfo();
         // Returns 0 when any coordinate is 0, the same value as for two identical points.
-        if (h == 0 || l == 0 || locationInfo.getLatitude() == 0 || locationInfo.getLongitude() == 0) {
+        if (latitude == 0 || longitude == 0 || locationInfo.getLatitude() == 0 || locationInfo.getLongitude() == 0) {
             return 0;
         }
-        return calculateLineDistance(new DPoint(locationInfo.getLatitude(), locationInfo.getLongitude()), new DPoint(h, l));
+        return calculateLineDistance(new DPoint(locationInfo.getLatitude(), locationInfo.getLongitude()), new DPoint(latitude, longitude));
     }
 }

@@ -30,7 +30,7 @@ public class UmengPushHelper implements PushAgent2.PushRegisterCallback {
             return;
         }
 
-        AppPreferences.saveUmentToken(deviceToken);
+        AppPreferences.saveUmengToken(deviceToken);
         LogUtils.i(logTag, "友盟设备token:" + deviceToken);
         PushAgent pushAgent = PushAgent.getInstance(ContextUtils.getContext());
         // Binds the logged-in uid as an alias of type "gps".
@@ -52,12 +52,12 @@ public class UmengPushHelper implements PushAgent2.PushRegisterCallback {
         }
     }
 
-    public void setUmentPushCallback(TokenCallback listener) {
+    public void setUmengPushCallback(TokenCallback listener) {
         this.listener = listener;
     }
 
     /**
-     * Null until setUmentPushCallback is called, and results are then only logged.
+     * Null until setUmengPushCallback is called, and results are then only logged.
      */
     private TokenCallback listener;
 

@@ -28,7 +28,7 @@ public class AppPreferences {
     private static final String GUIDE_VERSION = "guide_version";
     private static final String LOCATION_INFO = "location_info";
     private static final String LOGIN_INFO = "login_info";
-    private static final String UMENT_TOKEN = "ument_token";
+    private static final String UMENG_TOKEN = "ument_token";
     private static final String DEVICE_TOKEN = "device_token";
     private static final String CHANNEL_NAME = "channel_name";
     private static final String ENVIRENMENT_INFO = "envirenment_info";
@@ -101,12 +101,12 @@ public class AppPreferences {
         SpUtils.put(VIP_INFO, new Gson().toJson(vipInfo));
     }
 
-    public static String getUmentToken() {
-        return SpUtils.getString(UMENT_TOKEN, "");
+    public static String getUmengToken() {
+        return SpUtils.getString(UMENG_TOKEN, "");
     }
 
-    public static void saveUmentToken(String umentToken) {
-        SpUtils.put(UMENT_TOKEN, umentToken);
+    public static void saveUmengToken(String umengToken) {
+        SpUtils.put(UMENG_TOKEN, umengToken);
     }
 
     public static String getDeviceTokenInfo() {
@@ -193,7 +193,7 @@ public class AppPreferences {
         removeLocationInterval();
         removeLoginInfo();
         removeVipInfo();
-        removeUmentToken();
+        removeUmengToken();
         removeBatteryInfo();
     }
 
@@ -213,8 +213,8 @@ public class AppPreferences {
         SpUtils.remove(LOGIN_INFO);
     }
 
-    public static void removeUmentToken() {
-        SpUtils.remove(UMENT_TOKEN);
+    public static void removeUmengToken() {
+        SpUtils.remove(UMENG_TOKEN);
     }
 
     public static void removeVipInfo() {

@@ -78,14 +78,14 @@ public class MapController implements
         map.addMarker(markerOption);
     }
 
-    public MarkerOptions createHomeHeadMarker(LatLng latlng, String url, @DrawableRes int aIndex) {
+    public MarkerOptions createHomeHeadMarker(LatLng latlng, String url, @DrawableRes int backgroundResId) {
         MarkerOptions markerOption = new MarkerOptions();
         markerOption.anchor(0.5f, 1.0f);
         markerOption.position(latlng);
         markerOption.draggable(false);
         final View markerView = View.inflate(context, R.layout.layout_map_location_img, null);
         ((AppCompatImageView) markerView.findViewById(R.id.m_ic_location_bg))
-                .setImageResource(aIndex);
+                .setImageResource(backgroundResId);
         CircleImageView avatarImg = markerView.findViewById(R.id.m_iv_head);
         MapUtils.loadUserHead(url, avatarImg);
 
@@ -93,9 +93,9 @@ public class MapController implements
         markerOption.setFlat(true);
         // The centre background draws above user backgrounds (zIndex 10 over 0); any other
         // drawable keeps the default zIndex.
-        if (aIndex == R.drawable.ic_location_user) {
+        if (backgroundResId == R.drawable.ic_location_user) {
             markerOption.zIndex(0);
-        } else if (aIndex == R.drawable.ic_location_center) {
+        } else if (backgroundResId == R.drawable.ic_location_center) {
             markerOption.zIndex(10);
         }
         return markerOption;
@@ -106,14 +106,14 @@ public class MapController implements
      * HomeActivity.markerMap gets the new icon. If no marker is stored under that uid when the
      * image is ready, the update is dropped.
      */
-    public MarkerOptions createHomeHeadMarker(UserGpsInfo userInfo, LatLng latlng, String url, @DrawableRes int aIndex) {
+    public MarkerOptions createHomeHeadMarker(UserGpsInfo userInfo, LatLng latlng, String url, @DrawableRes int backgroundResId) {
         MarkerOptions markerOption = new MarkerOptions();
         markerOption.anchor(0.5f, 1.0f);
         markerOption.position(latlng);
         markerOption.draggable(false);
         final View markerView = View.inflate(context, R.layout.layout_map_location_img, null);
         ((AppCompatImageView) markerView.findViewById(R.id.m_ic_location_bg))
-                .setImageResource(aIndex);
+                .setImageResource(backgroundResId);
         CircleImageView avatarImg = markerView.findViewById(R.id.m_iv_head);
         if (url.startsWith("http")) {
             RequestOptions options = RequestOptions.errorOf(R.drawable.ic_head_default)
@@ -144,9 +144,9 @@ public class MapController implements
         }
         markerOption.icon(BitmapDescriptorFactory.fromView(markerView));
         markerOption.setFlat(true);
-        if (aIndex == R.drawable.ic_location_user) {
+        if (backgroundResId == R.drawable.ic_location_user) {
             markerOption.zIndex(0);
-        } else if (aIndex == R.drawable.ic_location_center) {
+        } else if (backgroundResId == R.drawable.ic_location_center) {
             markerOption.zIndex(10);
         }
         return markerOption;

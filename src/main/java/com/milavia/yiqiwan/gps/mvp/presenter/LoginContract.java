@@ -23,6 +23,6 @@ public interface LoginContract {
         /**
          * 0 a new phone, 1 its user has no password yet, 2 its user has one.
          */
-        void getUsePhoneFirstTimeSuccess(Integer integer);
+        void getUsePhoneFirstTimeSuccess(Integer code);
     }
 }

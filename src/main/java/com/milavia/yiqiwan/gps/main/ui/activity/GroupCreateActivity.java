@@ -87,10 +87,10 @@ public class GroupCreateActivity extends OneBaseActivity<GroupCreatePresenter> i
                 .setInputHint("请输入圈子名称")
                 .setOnDialogHandleListener(new CreateCustomGroupDialog.CreateGroupListener() {
                     @Override
-                    public void onJoinClick(String code) {
+                    public void onJoinClick(String groupName) {
                         // The dialog's text is passed to createGroup as it is; no empty or length
                         // check happens here.
-                        presenter.createGroup(code);
+                        presenter.createGroup(groupName);
                     }
                 });
     }

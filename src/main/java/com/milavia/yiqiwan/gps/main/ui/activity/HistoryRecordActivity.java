@@ -71,8 +71,8 @@ public class HistoryRecordActivity extends OneBaseActivity<HistoryRecordPresente
             injector.with(R.id.iv_head, new IViewInjector.Action() {
               @Override
               public void action(View view) {
-                ImageView ivAdd = (ImageView) view;
-                MapUtils.loadUserHead(friend.getHead(), ivAdd);
+                ImageView ivHead = (ImageView) view;
+                MapUtils.loadUserHead(friend.getHead(), ivHead);
               }
             });
             injector.text(R.id.tv_name, friend.getName())

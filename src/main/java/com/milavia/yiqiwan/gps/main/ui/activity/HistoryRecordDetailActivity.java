@@ -146,9 +146,9 @@ public class HistoryRecordDetailActivity extends OneBaseActivity<HistoryRecordDe
         // it is subtracted from the long.
         time = time - 1000 * 60 * 60 * 24;
         Date d = new Date(time);
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTime(d);
-        dateList.add(calendar1);
+        Calendar dayCalendar = Calendar.getInstance();
+        dayCalendar.setTime(d);
+        dateList.add(dayCalendar);
       }
     } catch (ParseException e) {
       e.printStackTrace();
@@ -394,7 +394,7 @@ public class HistoryRecordDetailActivity extends OneBaseActivity<HistoryRecordDe
 
           AppCompatImageView ivUrl = (AppCompatImageView) view;
           // Static map image of the route path with start and end markers
-          String host = "https://restapi.amap.com/v3/staticmap?" +
+          String staticMapUrl = "https://restapi.amap.com/v3/staticmap?" +
               "size=514*256&" +
               "scale=2&" +
               "key=YOUR_AMAP_WEB_API_KEY&" +
@@ -404,7 +404,7 @@ public class HistoryRecordDetailActivity extends OneBaseActivity<HistoryRecordDe
               start + "|" +
               "-1,https://material.example/icon_gps_line_end.png,0:" + end;
           Glide.with(ContextUtils.getContext())
-              .load(host)
+              .load(staticMapUrl)
               .into(ivUrl);
         }
       }

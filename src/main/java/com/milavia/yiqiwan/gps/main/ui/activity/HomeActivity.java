@@ -403,7 +403,7 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
         if (!timersStarted) {
             timersStarted = true;
             startGpsRefreshTimer();
-            startLocationTimer();
+            startBatteryTimer();
             startUploadTimer();
         }
         submitBatteryState(0);
@@ -528,8 +528,8 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
     }
 
     @Override
-    public void submitbatterySuccess(int intProperty) {
-        AppPreferences.saveBatteryInfo(intProperty);
+    public void submitbatterySuccess(int battery) {
+        AppPreferences.saveBatteryInfo(battery);
     }
 
     @Override
@@ -550,10 +550,10 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
      * The "全部" row has no battery badge and, when clicked, zooms to all markers. Member rows show
      * battery and head, and show "我" for the logged-in user.
      */
-    private void bindUserItem(UserGpsInfo info, IViewInjector imageViewHolder) {
+    private void bindUserItem(UserGpsInfo info, IViewInjector injector) {
         View.OnClickListener clickListener;
         if (info.getName().equals("全部")) {
-            imageViewHolder.textColor(2131296710, getResources().getColor(2131099700))
+            injector.textColor(2131296710, getResources().getColor(2131099700))
                     .visibility(2131296345, View.GONE).background(2131296436, null)
                     .image(2131296436, 2131230886)
                     .text(2131296710, info.getName());
@@ -586,11 +586,11 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
             };
         } else {
             if (info.isSelect()) {
-                imageViewHolder.textColor(2131296710, getResources().getColor(2131099700))
+                injector.textColor(2131296710, getResources().getColor(2131099700))
                         .visibility(2131296345, View.VISIBLE)
                         .text(2131296662, info.getGps() == null ? "" : info.getGps().getBattery() + "%")
                         .background(2131296436, getResources().getDrawable(2131230984));
-                imageViewHolder.with(2131296662, new IViewInjector.Action() {
+                injector.with(2131296662, new IViewInjector.Action() {
                     @Override
                     public void action(View view) {
                         if (info.getGps() == null) {
@@ -623,16 +623,16 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
                     }
                 });
             } else {
-                imageViewHolder.textColor(2131296710, getResources().getColor(2131099702))
+                injector.textColor(2131296710, getResources().getColor(2131099702))
                         .visibility(2131296345, View.GONE)
                         .text(2131296662, info.getGps() == null ? "" : info.getGps().getBattery() + "%")
                         .background(2131296436, null);
             }
 
             // Rows for the logged-in user are labelled "我" instead of the name.
-            imageViewHolder.text(2131296710, info.getUid().equals(AppPreferences.getLoginInfo().getUid()) ? "我" : info.getName());
+            injector.text(2131296710, info.getUid().equals(AppPreferences.getLoginInfo().getUid()) ? "我" : info.getName());
 
-            imageViewHolder.with(2131296436, new IViewInjector.Action() {
+            injector.with(2131296436, new IViewInjector.Action() {
                 @Override
                 public void action(View view) {
                     ImageView ivUserHead = (ImageView) view;
@@ -643,7 +643,7 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
             clickListener = v -> onGroupHeadClick(info);
         }
 
-        imageViewHolder.clicked(2131296553, clickListener);
+        injector.clicked(2131296553, clickListener);
 
     }
 
@@ -761,9 +761,9 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
         GeocodeSearch geocodeSearch = new GeocodeSearch(HomeActivity.this);
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(RegeocodeResult result, int i) {
+            public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                 // A failed search (any code but 1000) shows no address.
-                if (i != 1000 || result == null || result.getRegeocodeAddress() == null) {
+                if (rCode != 1000 || result == null || result.getRegeocodeAddress() == null) {
                     return;
                 }
                 tvAddress.setVisibility(View.VISIBLE);
@@ -992,18 +992,18 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
 
             MarkerOptions markerOptions = mapHelper.createHomeHeadMarker(previousInfo, new LatLng(previousInfo
                     .getGps().getWd(), previousInfo.getGps().getJd()), previousInfo.getHead(), 2131230896);
-            Marker marker2 = map.getMap().addMarker(markerOptions);
-            marker2.setObject(previousInfo);
-            markerMap.put(previousInfo.getUid(), marker2);
+            Marker restoredMarker = map.getMap().addMarker(markerOptions);
+            restoredMarker.setObject(previousInfo);
+            markerMap.put(previousInfo.getUid(), restoredMarker);
         }
 
         marker.remove();
         markerMap.remove(userInfo.getUid());
         MarkerOptions markerOptions = mapHelper.createHomeHeadMarker(userInfo, new LatLng(userInfo.getGps().getWd
                 (), userInfo.getGps().getJd()), userInfo.getHead(), 2131230895);
-        Marker marker2 = map.getMap().addMarker(markerOptions);
-        marker2.setObject(userInfo);
-        markerMap.put(userInfo.getUid(), marker2);
+        Marker selectedMarker = map.getMap().addMarker(markerOptions);
+        selectedMarker.setObject(userInfo);
+        markerMap.put(userInfo.getUid(), selectedMarker);
     }
 
     /**
@@ -1144,9 +1144,8 @@ public class HomeActivity extends OneBaseActivity<HomePresenter> implements Home
     /**
      * 电量上报计时器
      */
-    private void startLocationTimer() {
-        // Despite its name, this timer only reports battery, every 120 seconds. It is bound to the
-        // activity lifecycle.
+    private void startBatteryTimer() {
+        // Reports battery every 120 seconds. It is bound to the activity lifecycle.
         Flowable.interval(120, TimeUnit.SECONDS)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(lifecycleProvider.bindToLifecycle())

@@ -16,8 +16,8 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
  */
 class UserItemBinder implements SlimInjector<GroupInfo.UsersBean> {
     final  GroupEditActivity activity ;
-    UserItemBinder(GroupEditActivity mainActivity) {
-        this.activity = mainActivity;
+    UserItemBinder(GroupEditActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onInject(final GroupInfo.UsersBean user, IViewInjector injector) {

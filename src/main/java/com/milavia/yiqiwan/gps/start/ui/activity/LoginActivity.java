@@ -285,7 +285,7 @@ public class LoginActivity extends OneBaseActivity<LoginPresenter> implements Lo
     private void enablePush(final LoginInfo info) {
         PushAgent2 mPushAgent = PushAgent2.getInstance(ContextHolder.getContext());
         UmengPushHelper mUmengPushHelper = new UmengPushHelper(this);
-        mUmengPushHelper.setUmentPushCallback(new UmengPushHelper.TokenCallback() {
+        mUmengPushHelper.setUmengPushCallback(new UmengPushHelper.TokenCallback() {
             @Override
             public void onSuccess(final String token) {
                // The bind call runs on the UI thread whatever thread delivers the token. An empty
@@ -302,7 +302,7 @@ public class LoginActivity extends OneBaseActivity<LoginPresenter> implements Lo
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String errCode, String description) {
                 // The loading state ends and the user is told, as for a failed WeChat sign-in.
                 runOnUiThread(() -> {
                     onLoadError();

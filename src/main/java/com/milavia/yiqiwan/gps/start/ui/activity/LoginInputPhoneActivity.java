@@ -126,12 +126,12 @@ public class LoginInputPhoneActivity extends OneBaseActivity<LoginInputPhonePres
     }
 
     @Override
-    public void getUsePhoneFirstTimeSuccess(Integer integer) {
+    public void getUsePhoneFirstTimeSuccess(Integer code) {
 
         //跳转密码输入页面
         LoginPhoneWrap wrap = new LoginPhoneWrap();
-        // The integer the server returned is carried as the wrap's code.
-        wrap.setCode(integer);
+        // The code the server returned is carried as the wrap's code.
+        wrap.setCode(code);
         wrap.setPhone(etPhone.getText().toString());
         // This changes the same wrap instance received from the previous screen, rather than a new
         // one.

@@ -212,7 +212,7 @@ public class LoginInputPwdActivity extends OneBaseActivity<LoginInputPwdPresente
         PushAgent2 mPushAgent = PushAgent2.getInstance(ContextUtils.getContext());
 
         UmengPushHelper umengPushHelper = new UmengPushHelper(this);
-        umengPushHelper.setUmentPushCallback(new UmengPushHelper.TokenCallback() {
+        umengPushHelper.setUmengPushCallback(new UmengPushHelper.TokenCallback() {
             @Override
             public void onSuccess(String token) {
                 if (!TextUtils.isEmpty(token)) {
@@ -224,7 +224,7 @@ public class LoginInputPwdActivity extends OneBaseActivity<LoginInputPwdPresente
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String errCode, String description) {
                 runOnUiThread(() -> {
                     onLoadError();
                     ToastUtils.showShortToast("登录失败");

@@ -83,8 +83,8 @@ public class SplashActivity extends OneBaseActivity<SplashPresenter> implements 
                         Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(integers -> {
-                    if (!integers) {
+                .subscribe(granted -> {
+                    if (!granted) {
                         ToastUtils.showShortToastSafe(getString(2131755139));
                     }
                     SpUtils.put("permission_gps", rxPermissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION));
@@ -125,18 +125,18 @@ public class SplashActivity extends OneBaseActivity<SplashPresenter> implements 
                 if (macBytes == null) {
                     return "";
                 }
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder mac = new StringBuilder();
                 for (byte b : macBytes) {
                     // Each byte becomes two uppercase hex digits and a colon. Bytes 0x0A and 0xFF
                     // give "0A:FF:", and the trailing colon is removed below, giving "0A:FF".
-                    res1.append(String.format("%02X:", b));
+                    mac.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (mac.length() > 0) {
+                    mac.deleteCharAt(mac.length() - 1);
                 }
 
-                return res1.toString();
+                return mac.toString();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
