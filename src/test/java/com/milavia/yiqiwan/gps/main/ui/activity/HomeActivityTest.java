@@ -276,18 +276,18 @@ public class HomeActivityTest {
         Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
         // the location client may let the first fixes pass: the phone stands at the start until
         // one reaches the queue (DESIGN section 8)
-        double phone = 48.0;
+        double latitude = 48.0;
         for (int i = 0; i < 20 && HomeActivity.locationQueue.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-            gpsFix(manager, phone);
+            gpsFix(manager, latitude);
         }
         HomeActivity.locationQueue.clear();
 
         // walking north, 0.001 degrees between GPS fixes 10 s apart, for five upload periods of 30 s
         for (int second = 10; second <= 150; second += 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            phone += 0.001;
-            gpsFix(manager, phone);
+            latitude += 0.001;
+            gpsFix(manager, latitude);
             if (second % 30 == 0) {
                 int sent = server.store.gps.get(me.getUid()).size();
                 boolean queued = !HomeActivity.locationQueue.isEmpty();
@@ -296,7 +296,7 @@ public class HomeActivityTest {
             }
         }
         assertTrue(HomeActivity.locationQueue.size() <= 1);
-        assertEquals(phone, server.store.latestFix(me.getUid()).wd, 0.0011);
+        assertEquals(latitude, server.store.latestFix(me.getUid()).wd, 0.0011);
     }
 
     @Test
