@@ -17,7 +17,7 @@ public final class BaseActivityInjector {
     private BaseActivityInjector() {
     }
 
-    public static void injectMRxPermissions(ABaseSimpleActivity instance, Provider<RxPermissions> rxPermissionsProvider) {
+    public static void injectRxPermissions(ABaseSimpleActivity instance, Provider<RxPermissions> rxPermissionsProvider) {
         instance.rxPermissions = rxPermissionsProvider.get();
     }
 
@@ -25,10 +25,10 @@ public final class BaseActivityInjector {
      * The module's activity is the screen itself, which ABaseSimpleActivity already holds as its
      * lifecycleProvider: nothing is left to set.
      */
-    public static void injectMActivity(ABaseSimpleActivity instance, Provider<Activity> activityProvider) {
+    public static void injectActivity(ABaseSimpleActivity instance, Provider<Activity> activityProvider) {
     }
 
-    public static void injectMContext(ABaseSimpleActivity instance, Provider<Context> contextProvider) {
+    public static void injectContext(ABaseSimpleActivity instance, Provider<Context> contextProvider) {
         instance.context = contextProvider.get();
     }
 

@@ -12,7 +12,7 @@ public final class BaseActivityPresenterInjector {
     private BaseActivityPresenterInjector() {
     }
 
-    public static <T extends RxPresenter> void injectMPresenter(ABaseActivity<T> instance, Provider<? extends T> presenterProvider) {
+    public static <T extends RxPresenter> void injectPresenter(ABaseActivity<T> instance, Provider<? extends T> presenterProvider) {
         instance.presenter = presenterProvider.get();
     }
 }

@@ -53,9 +53,9 @@ public final class CustomerActivityMembersInjector implements MembersInjector<Cu
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseActivityInjector.injectMRxPermissions(instance, rxPermissions);
-    BaseActivityInjector.injectMActivity(instance, activity);
-    BaseActivityInjector.injectMContext(instance, context);
+    BaseActivityInjector.injectRxPermissions(instance, rxPermissions);
+    BaseActivityInjector.injectActivity(instance, activity);
+    BaseActivityInjector.injectContext(instance, context);
     BaseActivityInjector.injectProgressDialog(instance, progressDialog);
   }
 }

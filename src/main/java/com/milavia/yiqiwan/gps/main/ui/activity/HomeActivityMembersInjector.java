@@ -89,11 +89,11 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseActivityInjector.injectMRxPermissions(instance, rxPermissions);
-    BaseActivityInjector.injectMActivity(instance, activity);
-    BaseActivityInjector.injectMContext(instance, context);
+    BaseActivityInjector.injectRxPermissions(instance, rxPermissions);
+    BaseActivityInjector.injectActivity(instance, activity);
+    BaseActivityInjector.injectContext(instance, context);
     BaseActivityInjector.injectProgressDialog(instance, progressDialog);
-    BaseActivityPresenterInjector.injectMPresenter(instance, presenter);
+    BaseActivityPresenterInjector.injectPresenter(instance, presenter);
     instance.groupListPopup = groupListPopup.get();
     instance.createGroupDialog = createGroupDialog.get();
     instance.trailHistoryDialog = trailHistoryDialog.get();

@@ -62,10 +62,10 @@ public final class VipActivityMembersInjector implements MembersInjector<VipActi
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseActivityInjector.injectMRxPermissions(instance, rxPermissions);
-    BaseActivityInjector.injectMActivity(instance, activity);
-    BaseActivityInjector.injectMContext(instance, context);
+    BaseActivityInjector.injectRxPermissions(instance, rxPermissions);
+    BaseActivityInjector.injectActivity(instance, activity);
+    BaseActivityInjector.injectContext(instance, context);
     BaseActivityInjector.injectProgressDialog(instance, progressDialog);
-    BaseActivityPresenterInjector.injectMPresenter(instance, presenter);
+    BaseActivityPresenterInjector.injectPresenter(instance, presenter);
   }
 }

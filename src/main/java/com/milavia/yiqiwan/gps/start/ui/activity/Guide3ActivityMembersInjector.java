@@ -59,9 +59,9 @@ public final class Guide3ActivityMembersInjector implements MembersInjector<Guid
     }
     // The providers themselves are passed on, so BaseActivityInjector decides when get() is
     // called.
-    BaseActivityInjector.injectMRxPermissions(instance, rxPermissions);
-    BaseActivityInjector.injectMActivity(instance, activity);
-    BaseActivityInjector.injectMContext(instance, context);
+    BaseActivityInjector.injectRxPermissions(instance, rxPermissions);
+    BaseActivityInjector.injectActivity(instance, activity);
+    BaseActivityInjector.injectContext(instance, context);
     BaseActivityInjector.injectProgressDialog(instance, progressDialog);
   }
 }

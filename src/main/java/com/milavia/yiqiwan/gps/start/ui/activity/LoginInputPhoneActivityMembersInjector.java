@@ -70,12 +70,12 @@ public final class LoginInputPhoneActivityMembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The base-activity fields are set first, each from its provider passed through unchanged.
-    BaseActivityInjector.injectMRxPermissions(instance, rxPermissions);
-    BaseActivityInjector.injectMActivity(instance, activity);
-    BaseActivityInjector.injectMContext(instance, context);
+    BaseActivityInjector.injectRxPermissions(instance, rxPermissions);
+    BaseActivityInjector.injectActivity(instance, activity);
+    BaseActivityInjector.injectContext(instance, context);
     BaseActivityInjector.injectProgressDialog(instance, progressDialog);
     // The presenter goes in last, through the separate presenter helper rather than
     // BaseActivityInjector.
-    BaseActivityPresenterInjector.injectMPresenter(instance, presenter);
+    BaseActivityPresenterInjector.injectPresenter(instance, presenter);
   }
 }

@@ -76,11 +76,11 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The base fields go first, then the presenter, then the activity's own field.
-    BaseActivityInjector.injectMRxPermissions(instance, rxPermissions);
-    BaseActivityInjector.injectMActivity(instance, activity);
-    BaseActivityInjector.injectMContext(instance, context);
+    BaseActivityInjector.injectRxPermissions(instance, rxPermissions);
+    BaseActivityInjector.injectActivity(instance, activity);
+    BaseActivityInjector.injectContext(instance, context);
     BaseActivityInjector.injectProgressDialog(instance, progressDialog);
-    BaseActivityPresenterInjector.injectMPresenter(instance, presenter);
+    BaseActivityPresenterInjector.injectPresenter(instance, presenter);
     // Unlike the lines above, this calls get() here. The dialog is obtained during injection, and
     // the field holds the object, not the provider.
     instance.agreementDialog = agreementDialog.get();
