@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lib.base.BaseApp;
@@ -104,15 +102,7 @@ public class AppTest {
         Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
         for (int i = 0; i < 20 && events.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(31.23);
-            fix.setLongitude(121.47);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(manager).simulateLocation(fix);
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            TestSupport.gpsFix(manager, 31.23, 121.47);
         }
         assertEquals(LocationService.EVENT_LOCATION, events.get(0).getEventType());
         // AMap shifts fixes inside China into its map coordinates by a few hundred metres

@@ -1,5 +1,6 @@
 package com.milavia.yiqiwan.gps.main.ui.activity;
 
+import static com.milavia.yiqiwan.gps.TestSupport.gpsFix;
 import static com.milavia.yiqiwan.gps.TestSupport.idleUntil;
 import static com.milavia.yiqiwan.gps.TestSupport.item;
 import static com.milavia.yiqiwan.gps.TestSupport.nextStarted;
@@ -19,11 +20,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -248,18 +247,6 @@ public class HomeActivityTest {
         idleUntil(() -> AppPreferences.getBatteryInfo() == 78);
     }
 
-    /** A GPS fix at the latitude (longitude 2.35), handed to the LocationManager's listeners. */
-    private static void gpsFix(LocationManager manager, double latitude) throws InterruptedException {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(2.35);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(manager).simulateLocation(fix);
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void theUploadedPositionKeepsUpWithAWalkingPhone() throws Exception {
@@ -279,7 +266,7 @@ public class HomeActivityTest {
         double latitude = 48.0;
         for (int i = 0; i < 20 && HomeActivity.locationQueue.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-            gpsFix(manager, latitude);
+            gpsFix(manager, latitude, 2.35);
         }
         HomeActivity.locationQueue.clear();
 
@@ -287,7 +274,7 @@ public class HomeActivityTest {
         for (int second = 10; second <= 150; second += 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             latitude += 0.001;
-            gpsFix(manager, latitude);
+            gpsFix(manager, latitude, 2.35);
             if (second % 30 == 0) {
                 int sent = server.store.gps.get(me.getUid()).size();
                 boolean queued = !HomeActivity.locationQueue.isEmpty();
